@@ -1,0 +1,6 @@
+package com.ralrovel.ionic.dialog
+
+/**
+ * Declares no members, constructor or supertype.
+ */
+class IndicatorAdapter

@@ -1,0 +1,5 @@
+package com.ralrovel.ionic.service
+
+import cn.jpush.android.service.JCommonService
+
+class MyService : JCommonService()

@@ -1,0 +1,18 @@
+package com.ralrovel.ionic.ui.home
+
+import com.alrerix.common.ktx.changeVisible
+import com.drake.brv.BindingAdapter
+import com.ralrovel.ionic.databinding.ItemIndicatorBinding
+
+internal class ShowBannerItemBinder(private val fragment: HomeFragment)
+    : BindingAdapter.BindingViewHolder.() -> Unit {
+    override fun invoke(p1: BindingAdapter.BindingViewHolder) {
+        // Exactly one of fl and flUn is visible: fl only on the item whose layout position equals
+        // rvIndicatorIndex.
+        p1.getBinding<ItemIndicatorBinding>().apply {
+            // 指示器
+            fl.changeVisible(fragment.rvIndicatorIndex == p1.layoutPosition)
+            flUn.changeVisible(fragment.rvIndicatorIndex != p1.layoutPosition)
+        }
+    }
+}

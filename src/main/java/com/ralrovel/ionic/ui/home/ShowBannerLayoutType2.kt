@@ -1,0 +1,9 @@
+package com.ralrovel.ionic.ui.home
+
+class ShowBannerLayoutType2(private val layout: Int)
+    : (Any, Int) -> Int {
+    /**
+     * Item and position are ignored, so every item uses the same layout.
+     */
+    override fun invoke(p1: Any, p2: Int) = layout
+}

@@ -1,0 +1,18 @@
+package com.ralrovel.ionic.ui.pay
+
+import com.alrerix.common.ktx.LogLevel
+import com.alrerix.common.ktx.getSimpleClassName
+import com.alrerix.common.ktx.isIgnorable
+import com.alrerix.common.ktx.log
+import com.drake.net.scope.AndroidScope
+
+internal object PayNativeErrorHandler : (AndroidScope, Throwable) -> Unit {
+
+    override fun invoke(scope: AndroidScope, error: Throwable) {
+        val message = error.message
+        // The first stack frame outside the logger names the tag
+        val element = Thread.currentThread().stackTrace.firstOrNull { !it.isIgnorable() }
+        val simpleClassName = element?.getSimpleClassName()
+        log(LogLevel.WARN, (simpleClassName ?: "") + "--jdoe--", message, null)
+    }
+}

@@ -1,0 +1,41 @@
+package com.ralrovel.ionic.ui.pay
+
+import com.alrerix.common.ktx.toast
+import com.drake.net.internal.NetDeferred
+import com.ralrovel.ionic.wxapi.WX
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+internal class PayNativeTrade(private val fragment: PayMethodFragment) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val tradeModel = NetDeferred(
+            scope.async(
+                context = Dispatchers.IO + SupervisorJob(),
+                block = PayNativePostRequest(
+                    path = "/crmgas/trade",
+                    tag = null,
+                    block = PayNativeBodyBuilder(fragment)
+                )
+            )
+        ).await()
+        val resultCode = tradeModel.resultCode
+        if (resultCode == "1000") {
+            val data = tradeModel.data
+            fragment.nativePayRecordId = data.payRecordId.toString()
+            WX.wxPay(
+                data.arouseSDKParam,
+                PayNativeWxCallback(fragment)
+            )
+            MainScope().launch(
+                block = PayNativeDialogCoroutine(fragment)
+            )
+        } else {
+            fragment.toast(tradeModel.resultDesc)
+        }
+    }
+}

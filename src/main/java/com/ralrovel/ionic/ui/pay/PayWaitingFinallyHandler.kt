@@ -1,0 +1,13 @@
+package com.ralrovel.ionic.ui.pay
+
+import com.drake.net.scope.AndroidScope
+
+class PayWaitingFinallyHandler(private val fragment: PayMethodFragment) :
+    Function2<AndroidScope, Throwable?, Unit> {
+    /**
+     * Runs on success (e is null) and on failure, so loading always closes.
+     */
+    override fun invoke(scope: AndroidScope, e: Throwable?) {
+        fragment.dismissLoading()
+    }
+}
