@@ -129,6 +129,8 @@ public final class R {
 
     public static final int banner_default = 2131165303;
 
+    public static final int bg_rectangle_blue808 = 2131165302;
+
     public static final int bt_toast = 2131165306;
 
     public static final int custom_cursor = 2131165331;

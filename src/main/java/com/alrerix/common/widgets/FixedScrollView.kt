@@ -8,7 +8,7 @@ import android.widget.ScrollView
 class FixedScrollView(context: Context?, attrs: AttributeSet?) : ScrollView(context,attrs) {
 
     init {
-        verticalScrollBarEnabled = false // 是否显示垂直滚动条
+        isVerticalScrollBarEnabled = false // 是否显示垂直滚动条
         isHorizontalFadingEdgeEnabled = false // 是否显示横向渐变的边框
     }
 
