@@ -4,6 +4,7 @@ import com.ralrovel.ionic.model.CommonModel
 import com.google.gson.Gson
 import okhttp3.Interceptor
 import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 class RefreshTokenInterceptor : Interceptor{
 
@@ -13,6 +14,8 @@ class RefreshTokenInterceptor : Interceptor{
         // The lock is the class object, so checks from every instance run one at a time.
         synchronized(RefreshTokenInterceptor::class.java) {
             val bodyString = response.body?.string()
+            // string() used up the body: pass on a copy of the text so the converter can still read it
+            response = response.newBuilder().body((bodyString ?: "").toResponseBody(response.body?.contentType())).build()
             val gson = Gson()
             val commonModel = gson.fromJson(bodyString, CommonModel::class.java)
             // Repeat the same request for these result codes

@@ -195,7 +195,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(R.layout.activity_spl
                     }
                     if (model.data.forcedUpdate =="0" && model.data.num != packageManager.getPackageInfo(packageName, 0).versionName){
                         //非强制更新，标记显示新版本提示
-                        ZConfig.showVersion = true
+                        ZConfig.isShowVersion = true
                     }
                     if (ZConfig.token.isEmpty()) {
                         //未登录，预取号后跳转登录

@@ -87,8 +87,6 @@ class SetPasswordFragment:BaseFragment<FragmentSetPasswordBinding>(R.layout.frag
             else HideReturnsTransformationMethod.getInstance()
         // 切换后将EditText光标置于末尾
         binding.etPassword.setSelection(binding.etPassword.text.length)
-
-        binding.stvSave.doOnDebouncingClick {  }
     }
 
     /**

@@ -90,7 +90,7 @@ class BpDetailFragment : BaseFragment<FragmentBpDetailBinding>(R.layout.fragment
                 body = mapOf(
                     "customerAddress" to customerAddress,
                     "customerBp" to customerBp,
-                    "userName" to ZConfig.getUserName(),
+                    "userName" to ZConfig.userName,
                     "companyCode" to companyCode,
                     "keyWord" to customerBp,
                     "terminalType" to "app"

@@ -9,7 +9,7 @@ import com.drake.net.request.converter
 import com.drake.net.request.setKType
 import com.ralrovel.ionic.model.VerificationModel
 import java.util.concurrent.CancellationException
-import kotlin.reflect.jvm.javaType
+import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -23,6 +23,7 @@ class PermissionVerificationGetRequest(
     private val tag: Any?,
     private val block: ((UrlRequest) -> Unit)?,
 ) : suspend (CoroutineScope) -> VerificationModel {
+    @OptIn(ExperimentalStdlibApi::class)
     override suspend fun invoke(scope: CoroutineScope): VerificationModel {
         // 协程已经被取消就不往下执行了
         scope.coroutineContext.ensureActive()

@@ -5,7 +5,7 @@ import com.drake.brv.BindingAdapter
 import com.ralrovel.ionic.databinding.ItemIndicatorBinding
 
 internal class ShowBannerItemBinder(private val fragment: HomeFragment)
-    : BindingAdapter.BindingViewHolder.() -> Unit {
+    : (BindingAdapter.BindingViewHolder) -> Unit {
     override fun invoke(p1: BindingAdapter.BindingViewHolder) {
         // Exactly one of fl and flUn is visible: fl only on the item whose layout position equals
         // rvIndicatorIndex.

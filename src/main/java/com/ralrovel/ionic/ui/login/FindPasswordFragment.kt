@@ -74,9 +74,6 @@ class FindPasswordFragment : BaseFragment<FragmentFindPasswordBinding>(R.layout.
         // Changing the transformation method can move the cursor, so this puts it back at the end
         // of the text.
         binding.etPassword.setSelection(binding.etPassword.text.length)
-        binding.stvSave.doOnDebouncingClick {
-
-        }
     }
 
     private fun checkBtnStatus(){

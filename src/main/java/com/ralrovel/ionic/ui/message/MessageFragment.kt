@@ -29,7 +29,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(R.layout.fragment_m
             scope {
                 val result = Post<MsgModel>("/crmgas/findIcMessage") {
                     body = mapOf(
-                        "pageNum" to pageNum,
+                        "pageNum" to index,
                         "pageSize" to 20,
                         "type" to 1
                     ).toJsonToRequestBody()

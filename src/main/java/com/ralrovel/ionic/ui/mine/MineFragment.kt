@@ -32,7 +32,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(R.layout.fragment_mine) {
         super.initView()
         // The label is 用户 plus the last four characters of userName. For example, "abcd5678" gives
         // "用户5678".
-        binding.tvName.text = "用户${ZConfig.userName.substring((ZConfig.userName.length - 4), ZConfig.userName.length)}"
+        binding.tvName.text = "用户${ZConfig.userName.takeLast(4)}"
         binding.tvDesc.text = ZConfig.userName
     }
 

@@ -9,12 +9,13 @@ import com.drake.net.request.converter
 import com.drake.net.request.setKType
 import com.ralrovel.ionic.model.OrderStatusModel
 import java.util.concurrent.CancellationException
-import kotlin.reflect.jvm.javaType
+import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 
+@OptIn(ExperimentalStdlibApi::class)
 fun CoroutineScope.postOrderStatus(path: String, tag: Any? = null,
                                    block: (BodyRequest.() -> Unit)? = null): OrderStatusModel {
     // Stops before the request is built if the coroutine is no longer active.

@@ -16,11 +16,11 @@ internal class PayNativeTrade(private val fragment: PayMethodFragment) : suspend
         val tradeModel = NetDeferred(
             scope.async(
                 context = Dispatchers.IO + SupervisorJob(),
-                block = PayNativePostRequest(
+                block = { postTradeModel(
                     path = "/crmgas/trade",
                     tag = null,
-                    block = PayNativeBodyBuilder(fragment)
-                )
+                    block = PayNativeBodyRequest(fragment)
+                ) }
             )
         ).await()
         val resultCode = tradeModel.resultCode
@@ -29,10 +29,10 @@ internal class PayNativeTrade(private val fragment: PayMethodFragment) : suspend
             fragment.nativePayRecordId = data.payRecordId.toString()
             WX.wxPay(
                 data.arouseSDKParam,
-                PayNativeWxCallback(fragment)
+                PayNativeDismissLoading(fragment)
             )
             MainScope().launch(
-                block = PayNativeDialogCoroutine(fragment)
+                block = { fragment.showPayNativeConfirm() }
             )
         } else {
             fragment.toast(tradeModel.resultDesc)

@@ -104,7 +104,7 @@ class AboutFragment : BaseFragment<FragmentAboutBinding>(R.layout.fragment_about
         scopeDialog {
             val resultModel =
                 Get<VersionModel>("/crmgas/newVersion?type=ANDROID").await()
-            resultModel.resultCode.takeIf { it == "1000" }.apply {
+            resultModel.resultCode.takeIf { it == "1000" }?.apply {
                 mData = resultModel.data
                 binding.ivQR.setImageBitmap(encodeAsBitmap(mData!!.address, 150, 150))
             } ?: run {
