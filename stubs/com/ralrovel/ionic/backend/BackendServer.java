@@ -46,7 +46,6 @@ public final class BackendServer {
     private final Map<String, User> users = new LinkedHashMap<>();          // by username (the phone number)
     private final Map<String, Session> sessions = new HashMap<>();          // by token
     private final Map<String, Sms> sms = new HashMap<>();                   // last code per phone
-    private final Map<String, String> carrierTokens = new HashMap<>();      // one-key login token -> phone
     private final Map<String, Company> companies = new LinkedHashMap<>();   // by companyCode
     private final Map<String, Customer> customers = new LinkedHashMap<>();  // by bp
     private final List<Binding> bindings = new ArrayList<>();
@@ -405,9 +404,10 @@ public final class BackendServer {
         return newSession(u);
     }
 
-    /** One-key sign-in: the carrier token must be one a test issued through {@link #carrierToken}. */
+    /** One-key sign-in: the carrier's token ("jvtoken:" + number, from the JVerification stand-in) names the phone. */
     private Object clickLogin(Req r) {
-        String phone = carrierTokens.remove(r.need("loginToken"));
+        String token = r.need("loginToken");
+        String phone = token.startsWith("jvtoken:") ? phone(token.substring(8)) : null;
         if (phone == null) throw new Fail("4001", "一键登录校验失败，请使用验证码登录");
         User u = users.get(phone);
         return newSession(u != null ? u : newUser(phone, null));
@@ -674,13 +674,6 @@ public final class BackendServer {
     public synchronized String tokenFor(String username) {
         User u = users.get(username);
         return u == null ? null : (String) newSession(u).get("token");
-    }
-
-    /** A one-key sign-in token for the phone, as the carrier SDK would hand to the app; accepted once. */
-    public synchronized String carrierToken(String phone) {
-        String t = "carrier-" + hex(8);
-        carrierTokens.put(t, phone);
-        return t;
     }
 
     /** Marks a session as expired (its next call answers 1889). */
