@@ -70,3 +70,20 @@ object AppHost {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
+
+/** Thrown instead of ending the JVM when the app calls System.exit (Login.logOut restarts the app that way). */
+class ExitTrapped(val status: Int) : SecurityException("System.exit($status)")
+
+/** The host's process end, trapped so that the test run goes on: System.exit throws [ExitTrapped]. */
+@Suppress("DEPRECATION", "removal")
+fun trapExit() {
+    if (System.getSecurityManager() is ExitTrap) return
+    System.setSecurityManager(ExitTrap())
+}
+
+@Suppress("DEPRECATION", "removal")
+private class ExitTrap : SecurityManager() {
+    override fun checkExit(status: Int) = throw ExitTrapped(status)
+    override fun checkPermission(perm: java.security.Permission?) {}
+    override fun checkPermission(perm: java.security.Permission?, context: Any?) {}
+}
