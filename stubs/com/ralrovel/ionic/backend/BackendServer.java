@@ -6,7 +6,9 @@ package com.ralrovel.ionic.backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -173,26 +175,41 @@ public final class BackendServer {
     private static String now() { return LocalDateTime.now().format(TIME); }
 
     // ---------------------------------------------------------------- seed
+    /** The starting state, from seed.json beside this class (each row lists a record's fields in order). */
     private void seed() {
-        companies.put("C001", new Company("C001", "示例燃气有限公司", "上海市", "1",
-                new ArrayList<>(List.of("20287", "20288", "10799", "20323", "10797"))));
-        companies.put("C002", new Company("C002", "样例城市燃气公司", "杭州市", "0", new ArrayList<>(List.of("20287", "10799"))));
-        for (Customer c : List.of(
-                new Customer("1000000001", "示例科技有限公司", "上海市浦东新区示例路1号", "91310000EXAMPLE001", "021-00000001", "C001", 1, "M10001", "P10001"),
-                new Customer("1000000002", "样例餐饮店", "杭州市西湖区样例街2号", "91330100EXAMPLE002", "0571-0000002", "C002", 0, "M20001", "P20001"),
-                new Customer("1000000003", "样板制造厂", "上海市闵行区样板路3号", "91310000EXAMPLE003", "021-00000003", "C001", 1, "M10003", "P10003")))
-            customers.put(c.bp, c);
-        User demo = newUser("13800000000", "demo1234"), other = newUser("13900000000", "test1234");
-        bindings.add(new Binding(nextId++, demo, customers.get("1000000001"), 1, 1));
-        bindings.add(new Binding(nextId++, other, customers.get("1000000002"), 1, 1));
-        bindings.add(new Binding(nextId++, demo, customers.get("1000000002"), 0, 0));
-        bindings.get(0).current = true;
-        bindings.get(1).current = true;
-        messages.add(new Message(nextId++, demo, 1, "账单提醒", "示例科技有限公司5月燃气账单已生成，请及时缴费", "2024-05-20 08:00:00"));
-        messages.add(new Message(nextId++, demo, 1, "缴费成功", "表钢号M10001缴费200.00元成功", "2024-05-20 09:30:00"));
-        messages.add(new Message(nextId++, demo, 1, "绑定申请已提交", "已提交绑定样例餐饮店的申请，请等待主账号139****0000审核", "2024-05-18 14:12:05"));
-        versions.put("ANDROID", new String[]{"20.0.4", "0", "当前版本"});
+        JsonObject seed;
+        try (var in = BackendServer.class.getResourceAsStream("seed.json")) {
+            seed = JsonParser.parseReader(new java.io.InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) { throw new IllegalStateException(e); }
+        for (JsonElement e : seed.getAsJsonArray("companies")) {
+            JsonArray c = e.getAsJsonArray();
+            List<String> models = new ArrayList<>();
+            c.get(4).getAsJsonArray().forEach(m -> models.add(m.getAsString()));
+            companies.put(str(c, 0), new Company(str(c, 0), str(c, 1), str(c, 2), str(c, 3), models));
+        }
+        for (JsonElement e : seed.getAsJsonArray("customers")) {
+            JsonArray c = e.getAsJsonArray();
+            customers.put(str(c, 0), new Customer(str(c, 0), str(c, 1), str(c, 2), str(c, 3), str(c, 4), str(c, 5),
+                    c.get(6).getAsInt(), str(c, 7), str(c, 8)));
+        }
+        for (JsonElement e : seed.getAsJsonArray("users")) newUser(str(e.getAsJsonArray(), 0), str(e.getAsJsonArray(), 1));
+        for (JsonElement e : seed.getAsJsonArray("bindings")) {
+            JsonArray b = e.getAsJsonArray();
+            Binding binding = new Binding(nextId++, users.get(str(b, 0)), customers.get(str(b, 1)), b.get(2).getAsInt(), b.get(3).getAsInt());
+            binding.current = b.get(4).getAsBoolean();
+            bindings.add(binding);
+        }
+        for (JsonElement e : seed.getAsJsonArray("messages")) {
+            JsonArray m = e.getAsJsonArray();
+            messages.add(new Message(nextId++, users.get(str(m, 0)), m.get(1).getAsInt(), str(m, 2), str(m, 3), str(m, 4)));
+        }
+        for (Map.Entry<String, JsonElement> v : seed.getAsJsonObject("versions").entrySet()) {
+            JsonArray a = v.getValue().getAsJsonArray();
+            versions.put(v.getKey(), new String[]{str(a, 0), str(a, 1), str(a, 2)});
+        }
     }
+
+    private static String str(JsonArray a, int i) { return a.get(i).getAsString(); }
 
     // ---------------------------------------------------------------- routes
     private void routes() {
