@@ -83,7 +83,10 @@ fun trapExit() {
 
 @Suppress("DEPRECATION", "removal")
 private class ExitTrap : SecurityManager() {
-    override fun checkExit(status: Int) = throw ExitTrapped(status)
+    // Only the app's exits (made while a test runs) are trapped; the test runner's own exit at the end goes through.
+    override fun checkExit(status: Int) {
+        if (Thread.currentThread().stackTrace.any { it.className.startsWith("org.junit.") }) throw ExitTrapped(status)
+    }
     override fun checkPermission(perm: java.security.Permission?) {}
     override fun checkPermission(perm: java.security.Permission?, context: Any?) {}
 }

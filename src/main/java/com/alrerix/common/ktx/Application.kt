@@ -32,6 +32,7 @@ class ApplicationInitializer : Initializer<Unit> {
         val app = context.applicationContext as Application
         if (::application.isInitialized && application === app) return
         application = app
+        activities.clear() // activities of an earlier Application (process) are gone
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 activities.add(activity)
