@@ -154,8 +154,7 @@ public class Update extends CordovaPlugin {
                             Toast.makeText(cordova.getActivity(), "请开启安装权限", Toast.LENGTH_SHORT).show();
                             Uri packageURI = Uri.parse("package:" + cordova.getActivity().getPackageName());
                             Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            cordova.getActivity().startActivityForResult(intent, REQUEST_CODE_APP_INSTALL);
+                            cordova.startActivityForResult(Update.this, intent, REQUEST_CODE_APP_INSTALL);
                         } else {
                             installApk();
                         }
