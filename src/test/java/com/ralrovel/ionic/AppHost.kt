@@ -2,6 +2,9 @@ package com.ralrovel.ionic
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import androidx.core.os.bundleOf
+import com.alrerix.common.base.ContainerActivity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -30,6 +33,22 @@ object AppHost {
         val activity = Robolectric.buildActivity(cls, intent).setup().get()
         settle()
         return activity
+    }
+
+    /** A screen hosted the way the app hosts it: ContainerActivity with FRAGMENT and BUNDLE. */
+    fun container(fragment: Class<*>, vararg args: Pair<String, Any?>): ContainerActivity {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        return launch(ContainerActivity::class.java, Intent(app, ContainerActivity::class.java)
+            .putExtra(ContainerActivity.FRAGMENT, fragment.name)
+            .apply { if (args.isNotEmpty()) putExtra(ContainerActivity.BUNDLE, bundleOf(*args)) })
+    }
+
+    /** A tap; waits out the app's debounce (500 ms) when the same view was tapped just before. */
+    fun tap(view: View) {
+        (view.getTag(com.alrerix.common.R.id.tag_last_click_time) as? Long)
+            ?.let { Thread.sleep((520 - (System.currentTimeMillis() - it)).coerceAtLeast(0)) }
+        view.performClick()
+        settle()
     }
 
     /** Starts the activity the app asked for last, as the host would; null when it asked for none. */

@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.TextView
 import com.alrerix.common.base.ContainerActivity
 import com.ralrovel.ionic.Screens.app
-import com.ralrovel.ionic.Screens.click
+import com.ralrovel.ionic.AppHost.tap
 import com.ralrovel.ionic.Screens.dialogView
-import com.ralrovel.ionic.Screens.open
+import com.ralrovel.ionic.AppHost.container
 import com.ralrovel.ionic.Screens.opened
 import com.ralrovel.ionic.Screens.shown
 import com.ralrovel.ionic.Screens.signIn
@@ -51,20 +51,20 @@ class CompanyTest {
     @Test
     fun switchCompanyAndCancelAPendingReview() {
         signIn(server, "13800000000")
-        val f = open(SwitchCompanyFragment::class.java).shown<SwitchCompanyFragment>()
+        val f = container(SwitchCompanyFragment::class.java).shown<SwitchCompanyFragment>()
         assertEquals("示例科技有限公司", f.binding.tvCurrnetCompName.text.toString())
         assertEquals(listOf(Triple("示例科技有限公司", true, "解绑"), Triple("样例餐饮店", false, "取消审核")), f.rows())
 
-        click(f.row(1, R.id.cellScl))
+        tap(f.row(1, R.id.cellScl))
         assertEquals("样例餐饮店", f.binding.tvCurrnetCompName.text.toString())
         assertEquals(listOf(false, true), f.rows().map { it.second })
 
-        click(f.row(1, R.id.stvUnbindOrCancle))
+        tap(f.row(1, R.id.stvUnbindOrCancle))
         assertEquals("是否解除与当前公司的审核", dialogView(R.id.tv_content).text.toString())
-        click(dialogView(R.id.tv_cancel)) // changed my mind: nothing happens
+        tap(dialogView(R.id.tv_cancel)) // changed my mind: nothing happens
         assertEquals(2, f.rows().size)
-        click(f.row(1, R.id.stvUnbindOrCancle))
-        click(dialogView(R.id.tv_confirm))
+        tap(f.row(1, R.id.stvUnbindOrCancle))
+        tap(dialogView(R.id.tv_confirm))
         assertEquals("取消成功，请重新绑定", toast())
         assertEquals(listOf(Triple("示例科技有限公司", true, "解绑")), f.rows())
         assertEquals("示例科技有限公司", f.binding.tvCurrnetCompName.text.toString())
@@ -75,32 +75,32 @@ class CompanyTest {
         server.addUser("13700000003", "pass1234")
         signIn(server, "13700000003")
         val home = AppHost.launch(MainActivity::class.java).shown<HomeFragment>()
-        click(home.binding.tvRecharge)
+        tap(home.binding.tvRecharge)
         opened(BindCompanyFragment::class.java)
-        val bind = open(BindCompanyFragment::class.java).shown<BindCompanyFragment>().binding
+        val bind = container(BindCompanyFragment::class.java).shown<BindCompanyFragment>().binding
 
-        click(bind.stvOk)
+        tap(bind.stvOk)
         assertEquals("表刚号/缴费号/BP号并不能为空", toast())
         bind.editNum.setText("M99999")
-        click(bind.stvOk)
+        tap(bind.stvOk)
         assertEquals("未查询到客户信息，请核对后重新输入", toast())
 
         bind.editNum.setText("M10003") // a meter number: the customer has no main account yet
-        click(bind.stvOk)
+        tap(bind.stvOk)
         val detail = (AppHost.followNext() as ContainerActivity).shown<BpDetailFragment>().binding
         assertEquals(listOf("样板制造厂", "021-00000003", "上海市"), listOf(detail.tvName.text.toString(),
             detail.stvPhone.getRightTextView().text.toString(), detail.stvCity.getRightTextView().text.toString()))
-        click(detail.stvBind)
-        click(dialogView(R.id.tv_confirm)) // the "bound" dialog
+        tap(detail.stvBind)
+        tap(dialogView(R.id.tv_confirm)) // the "bound" dialog
         assertTrue(detail.root.context.let { it as ContainerActivity }.isFinishing)
         assertEquals(listOf("1000000003", "C001"), listOf(ZConfig.bp, ZConfig.companyCode)) // Home reloaded
         assertEquals(1, ZConfig.reviewStatus)
-        click(home.binding.tvRecharge)
+        tap(home.binding.tvRecharge)
         opened(WebViewFragment::class.java)
 
         bind.editNum.setText("1000000001") // a BP whose company has a main account: the binding waits for it
-        click(bind.stvOk)
-        click((AppHost.followNext() as ContainerActivity).shown<BpDetailFragment>().binding.stvBind)
+        tap(bind.stvOk)
+        tap((AppHost.followNext() as ContainerActivity).shown<BpDetailFragment>().binding.stvBind)
         assertEquals("该企业已绑定主账号，请等待主账号138****0000审核", dialogView(R.id.tv_content).text.toString())
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import com.alrerix.common.base.ContainerActivity
 import com.drake.channel.sendEvent
 import com.ralrovel.ionic.Screens.app
-import com.ralrovel.ionic.Screens.click
+import com.ralrovel.ionic.AppHost.tap
 import com.ralrovel.ionic.Screens.dialogView
 import com.ralrovel.ionic.Screens.opened
 import com.ralrovel.ionic.Screens.shown
@@ -86,25 +86,25 @@ class HomeTest {
         signIn(server, "13800000000")
         ZConfig.isAgree = false // first start: the consent registers the SDKs (WeChat among them)
         AppHost.launch(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
-        click(dialogView(R.id.tv_confirm))
+        tap(dialogView(R.id.tv_confirm))
         val home = (AppHost.followNext() as MainActivity).shown<HomeFragment>()
         val b = home.binding
 
-        click(b.tvRecharge)
+        tap(b.tvRecharge)
         val web = AppHost.launch(ContainerActivity::class.java,
             shadowOf(app).peekNextStartedActivity()).shown<WebViewFragment>()
         assertTrue(shadowOf(web.binding.webView).lastLoadedUrl.startsWith("${Api.wvPayment}?token=${ZConfig.token}&"))
         assertEquals(Api.wvPayment, opened(WebViewFragment::class.java).getString("webViewUrl"))
-        click(b.tvEnergy)
+        tap(b.tvEnergy)
         assertEquals(Api.wvManagerEnergy, opened(WebViewFragment::class.java).getString("webViewUrl"))
 
-        click(b.tvInvoice)
+        tap(b.tvInvoice)
         assertEquals(Api.wvInvoice, opened(WebViewFragment::class.java).getString("webViewUrl"))
         server.setInvoicePower("1000000001", 0)
-        click(b.tvInvoice)
+        tap(b.tvInvoice)
         assertEquals("很抱歉，您暂无权限使用此功能，请联系您的城燃客户经理开通权限", dialogView(R.id.tv_content).text.toString())
 
-        click(b.tvGasPlan) // no WeChat app on this device: the SDK says so and nothing is launched
+        tap(b.tvGasPlan) // no WeChat app on this device: the SDK says so and nothing is launched
         assertEquals("您还未安装微信客户端", toast())
         assertEquals(null, shadowOf(app).nextStartedActivity)
         assertEquals(listOf("充值缴费", "用能管理", "电子发票", "电子发票", "用气计划"),

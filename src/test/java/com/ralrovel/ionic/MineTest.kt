@@ -1,7 +1,7 @@
 package com.ralrovel.ionic
 
 import androidx.core.view.isVisible
-import com.ralrovel.ionic.Screens.click
+import com.ralrovel.ionic.AppHost.tap
 import com.ralrovel.ionic.Screens.opened
 import com.ralrovel.ionic.Screens.shown
 import com.ralrovel.ionic.Screens.signIn
@@ -52,13 +52,13 @@ class MineTest {
         assertEquals("13800000000", b.tvDesc.text.toString())
         assertTrue(b.stvTransactionRecords.isVisible) // the company has the records model (10797)
 
-        click(b.stvTransactionRecords)
+        tap(b.stvTransactionRecords)
         assertEquals(Api.wvDeal, opened(WebViewFragment::class.java).getString("webViewUrl"))
-        click(b.stvSignatures)
-        click(b.stvContractList)
-        click(b.stvSwitchCompany)
+        tap(b.stvSignatures)
+        tap(b.stvContractList)
+        tap(b.stvSwitchCompany)
         opened(SwitchCompanyFragment::class.java)
-        click(b.stvSetting)
+        tap(b.stvSetting)
         opened(SettingFragment::class.java)
         assertEquals(listOf("交易记录", "电子签章", "合同列表", "切换公司", "设置"), tracked())
     }
@@ -71,7 +71,7 @@ class MineTest {
         assertEquals("用户0002", b.tvName.text.toString())
         assertTrue(b.stvTransactionRecords.isVisible) // no company models at all also shows the records row
         for (entry in listOf(b.stvTransactionRecords, b.stvSignatures, b.stvContractList)) {
-            click(entry)
+            tap(entry)
             opened(BindCompanyFragment::class.java)
         }
         assertEquals(emptyList<String>(), tracked())

@@ -1,9 +1,7 @@
 package com.ralrovel.ionic
 
 import android.app.Application
-import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -28,18 +26,8 @@ object Screens {
         ZConfig.userName = ""; ZConfig.bp = ""; ZConfig.companyCode = ""; ZConfig.reviewStatus = -1
     }
 
-    fun open(fragment: Class<out Fragment>, bundle: Bundle? = null): ContainerActivity =
-        AppHost.launch(ContainerActivity::class.java, Intent(app, ContainerActivity::class.java)
-            .putExtra(ContainerActivity.FRAGMENT, fragment.name).apply { bundle?.let { putExtra(ContainerActivity.BUNDLE, it) } })
-
     inline fun <reified F : Fragment> FragmentActivity.shown(): F =
         supportFragmentManager.fragments.filterIsInstance<F>().first()
-
-    fun click(v: View) {
-        Thread.sleep(520) // past the app's click debounce
-        v.performClick()
-        AppHost.settle()
-    }
 
     /** The screen the app asked for last, checked to be a ContainerActivity showing [fragment]; its arguments. */
     fun opened(fragment: Class<out Fragment>): Bundle {

@@ -7,9 +7,9 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.ralrovel.ionic.Screens.app
-import com.ralrovel.ionic.Screens.click
+import com.ralrovel.ionic.AppHost.tap
 import com.ralrovel.ionic.Screens.dialogView
-import com.ralrovel.ionic.Screens.open
+import com.ralrovel.ionic.AppHost.container
 import com.ralrovel.ionic.Screens.opened
 import com.ralrovel.ionic.Screens.shown
 import com.ralrovel.ionic.Screens.signIn
@@ -23,11 +23,6 @@ import com.ralrovel.ionic.ui.account.SetPasswordFragment
 import com.ralrovel.ionic.ui.setting.AboutFragment
 import com.ralrovel.ionic.ui.setting.SettingFragment
 import com.ralrovel.ionic.ui.web.WebViewFragment
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,74 +52,65 @@ class SettingTest {
         trapExit()
         signIn(server, "13800000000")
         val token = ZConfig.token
-        val b = open(SettingFragment::class.java).shown<SettingFragment>().binding
-        click(b.stvAbout)
+        val b = container(SettingFragment::class.java).shown<SettingFragment>().binding
+        tap(b.stvAbout)
         opened(AboutFragment::class.java)
-        click(b.stvPrivacy)
+        tap(b.stvPrivacy)
         val privacy = opened(WebViewFragment::class.java)
         assertEquals(listOf(Api.privacy, "隐私协议"), listOf(privacy.getString("webViewUrl"), privacy.getString("titleStr")))
         assertTrue(privacy.getBoolean("isShowToolBar"))
-        click(b.stvAccount)
+        tap(b.stvAccount)
         opened(AccountSafeFragment::class.java)
 
-        click(b.stvLogout)
+        tap(b.stvLogout)
         assertEquals("是否确认退出？", dialogView(R.id.tv_title).text.toString())
-        click(dialogView(R.id.tv_cancel))
+        tap(dialogView(R.id.tv_cancel))
         assertEquals(token, ZConfig.token)
-        click(b.stvLogout)
-        click(dialogView(R.id.tv_confirm))
+        tap(b.stvLogout)
+        tap(dialogView(R.id.tv_confirm))
         assertEquals("", ZConfig.token)
         assertEquals(SplashActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        assertEquals("1999", call("/crmgas/portal/user/userInfo", "{}", token)) // the session ended on the server
+        assertEquals(emptyMap<String, String>(), SignInSteps.whoIs(server, token)) // the session ended on the server
     }
 
     @Test
     fun aboutShowsVersionAndDownloadQrChecksForUpdatesAndClearsTheCache() {
-        var about = open(AboutFragment::class.java).shown<AboutFragment>().binding
+        var about = container(AboutFragment::class.java).shown<AboutFragment>().binding
         assertEquals("For Android V20.0.4", about.tvVersion.text.toString())
         val qr = (about.ivQR.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
         val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text
         assertEquals(server.url() + "/download/app-20.0.4.apk", text)
 
-        click(about.stvCheckVersion) // the server offers the installed version
+        tap(about.stvCheckVersion) // the server offers the installed version
         assertEquals("您当前版本为最新版本", dialogView(R.id.tv_title).text.toString())
-        click(about.tvICP)
+        tap(about.tvICP)
         assertEquals("https://beian.miit.gov.cn/#/home", opened(WebViewFragment::class.java).getString("webViewUrl"))
 
         val cached = File(app.cacheDir, "page.tmp").apply { writeText("x") }
-        click(about.stvClean)
+        tap(about.stvClean)
         assertEquals("确认清除缓存？", dialogView(R.id.tv_title).text.toString())
-        click(dialogView(R.id.tv_confirm))
+        tap(dialogView(R.id.tv_confirm))
         assertEquals("清理成功", toast())
         assertFalse(cached.exists())
 
         server.setVersion("20.1.0", "0", "修复已知问题")
-        about = open(AboutFragment::class.java).shown<AboutFragment>().binding
-        click(about.stvCheckVersion)
+        about = container(AboutFragment::class.java).shown<AboutFragment>().binding
+        tap(about.stvCheckVersion)
         val prompt = shadowOf(app).nextStartedActivity
         assertEquals("UpdatePromptActivity", prompt.component!!.shortClassName.substringAfterLast('.'))
         assertEquals(listOf("20.1.0", server.url() + "/download/app-20.1.0.apk"),
             listOf(prompt.getStringExtra("versionName"), prompt.getStringExtra("apkUrl")))
     }
 
-    /** The resultCode the server answers to a call made outside the app. */
-    private fun call(path: String, json: String, token: String = ""): String =
-        OkHttpClient().newCall(Request.Builder().url(server.url() + path).header("Authorization", token)
-            .post(json.toRequestBody("application/json".toMediaType())).build())
-            .execute().use { JSONObject(it.body!!.string()).getJSONObject("body").getString("resultCode") }
-
-    private fun icLogin(password: String) = call("/crmgas/portal/login/icLogin", JSONObject(mapOf("username" to "13800000000",
-        "password" to password, "channelType" to "Z", "sourceId" to "0", "icLoginRelationId" to "0")).toString())
-
     @Test
     fun setPasswordWithTheSmsCodeSignsOutAndTheNewPasswordSignsIn() {
         trapExit()
         signIn(server, "13800000000")
         ZConfig.userName = "13800000000"
-        val b = open(SetPasswordFragment::class.java).shown<SetPasswordFragment>().binding
+        val b = container(SetPasswordFragment::class.java).shown<SetPasswordFragment>().binding
         assertEquals("13800000000", b.etPhone.text.toString())
-        click(b.tvGetCode)
+        tap(b.tvGetCode)
         val code = server.lastSms("13800000000")!!
         assertFalse(b.tvGetCode.isEnabled)
 
@@ -132,15 +118,15 @@ class SettingTest {
         b.etCode.setText(code.dropLast(1))
         assertFalse(b.stvSave.isEnabled) // five digits
         b.etCode.setText(if (code == "000000") "111111" else "000000")
-        click(b.stvSave)
+        tap(b.stvSave)
         assertEquals("验证码错误", toast())
 
         b.etCode.setText(code)
-        click(b.stvSave)
+        tap(b.stvSave)
         assertEquals("密码修改成功，请重新登录", dialogView(R.id.tv_content).text.toString())
         assertThrows(ExitTrapped::class.java) { dialogView(R.id.tv_confirm).performClick() }
         assertEquals("", ZConfig.token)
         assertEquals(SplashActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        assertEquals(listOf("2005", "1000"), listOf(icLogin("demo1234"), icLogin("newpass99")))
+        assertEquals(listOf("2005", "1000"), listOf(SignInSteps.icLogin(server, "13800000000", "demo1234"), SignInSteps.icLogin(server, "13800000000", "newpass99")))
     }
 }

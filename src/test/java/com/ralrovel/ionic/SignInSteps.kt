@@ -6,7 +6,6 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import com.alrerix.common.base.ContainerActivity
 import com.ralrovel.ionic.backend.BackendServer
@@ -26,12 +25,6 @@ object SignInSteps {
     /** Every activity start the app asked for since the last call, newest first. */
     fun started(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList()
 
-    /** A screen hosted the way the app hosts it: ContainerActivity with FRAGMENT and BUNDLE. */
-    fun container(fragment: Class<*>, vararg args: Pair<String, Any?>): ContainerActivity =
-        AppHost.launch(ContainerActivity::class.java, Intent(app, ContainerActivity::class.java)
-            .putExtra(ContainerActivity.FRAGMENT, fragment.name)
-            .apply { if (args.isNotEmpty()) putExtra(ContainerActivity.BUNDLE, bundleOf(*args)) })
-
     fun fragmentOf(intent: Intent?) = intent?.getStringExtra(ContainerActivity.FRAGMENT)?.substringAfterLast('.')
 
     fun opensMain(intents: List<Intent>) = intents.any { it.component?.className == MainActivity::class.java.name }
@@ -42,15 +35,7 @@ object SignInSteps {
         return AppHost.launch(app.classLoader.loadClass(intent.component!!.className) as Class<Activity>, intent)
     }
 
-    /** A tap; waits out the app's debounce (500 ms) when the same view was tapped just before. */
-    fun tap(view: View) {
-        (view.getTag(com.alrerix.common.R.id.tag_last_click_time) as? Long)
-            ?.let { Thread.sleep((520 - (System.currentTimeMillis() - it)).coerceAtLeast(0)) }
-        view.performClick()
-        AppHost.settle()
-    }
-
-    fun Activity.tap(id: Int) = tap(findViewById<View>(id))
+    fun Activity.tap(id: Int) = AppHost.tap(findViewById<View>(id))
 
     fun Activity.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
 

@@ -2,12 +2,13 @@ package com.ralrovel.ionic
 
 import android.view.View
 import android.widget.TextView
-import com.ralrovel.ionic.SignInSteps.container
+import com.ralrovel.ionic.AppHost.container
 import com.ralrovel.ionic.SignInSteps.follow
 import com.ralrovel.ionic.SignInSteps.fragmentOf
 import com.ralrovel.ionic.SignInSteps.opensMain
 import com.ralrovel.ionic.SignInSteps.popup
 import com.ralrovel.ionic.SignInSteps.started
+import com.ralrovel.ionic.AppHost.tap
 import com.ralrovel.ionic.SignInSteps.tap
 import com.ralrovel.ionic.SignInSteps.tapLink
 import com.ralrovel.ionic.SignInSteps.text

@@ -12,6 +12,7 @@ import com.ralrovel.ionic.SignInSteps.fragmentOf
 import com.ralrovel.ionic.SignInSteps.opensMain
 import com.ralrovel.ionic.SignInSteps.popup
 import com.ralrovel.ionic.SignInSteps.started
+import com.ralrovel.ionic.AppHost.tap
 import com.ralrovel.ionic.SignInSteps.tap
 import com.ralrovel.ionic.SignInSteps.tapLink
 import com.ralrovel.ionic.backend.BackendServer

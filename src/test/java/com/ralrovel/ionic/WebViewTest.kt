@@ -1,9 +1,7 @@
 package com.ralrovel.ionic
 
-import android.content.Intent
 import android.view.View
 import android.webkit.WebView
-import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import com.alrerix.common.base.ContainerActivity
 import com.github.lzyzsd.jsbridge.BridgeWebView
@@ -31,11 +29,8 @@ import org.robolectric.shadows.ShadowToast
 
 /** Opens the app's H5 screen (ContainerActivity + WebViewFragment) with the bundle keys the app itself passes. */
 fun openWebPage(url: String = Api.wvPayment, toolbar: Boolean = false, title: String = ""): ContainerActivity =
-    AppHost.launch(ContainerActivity::class.java,
-        Intent(ApplicationProvider.getApplicationContext(), ContainerActivity::class.java)
-            .putExtra(ContainerActivity.FRAGMENT, WebViewFragment::class.java.name)
-            .putExtra(ContainerActivity.BUNDLE, bundleOf("webViewUrl" to url, "isShowToolBar" to toolbar,
-                "titleStr" to title, "isNotLoading" to false)))
+    AppHost.container(WebViewFragment::class.java, "webViewUrl" to url, "isShowToolBar" to toolbar,
+        "titleStr" to title, "isNotLoading" to false)
 
 fun ContainerActivity.web(): WebViewFragment = supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().single()
 
