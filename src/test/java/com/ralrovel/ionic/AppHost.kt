@@ -102,9 +102,12 @@ fun trapExit() {
 
 @Suppress("DEPRECATION", "removal")
 private class ExitTrap : SecurityManager() {
-    // Only the app's exits (made while a test runs) are trapped; the test runner's own exit at the end goes through.
+    // Only the app's exits (made while a test runs, or by app code on its background threads) are trapped; the test
+    // runner's own exit at the end goes through.
     override fun checkExit(status: Int) {
-        if (Thread.currentThread().stackTrace.any { it.className.startsWith("org.junit.") }) throw ExitTrapped(status)
+        if (Thread.currentThread().stackTrace.any { it.className.startsWith("org.junit.") ||
+                it.className.startsWith("com.ralrovel.ionic.") && it.className != ExitTrap::class.java.name })
+            throw ExitTrapped(status)
     }
     override fun checkPermission(perm: java.security.Permission?) {}
     override fun checkPermission(perm: java.security.Permission?, context: Any?) {}

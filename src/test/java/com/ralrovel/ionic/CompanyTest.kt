@@ -1,5 +1,6 @@
 package com.ralrovel.ionic
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.alrerix.common.base.ContainerActivity
@@ -17,14 +18,17 @@ import com.ralrovel.ionic.ui.MainActivity
 import com.ralrovel.ionic.ui.bindcompany.BindCompanyFragment
 import com.ralrovel.ionic.ui.bindcompany.BpDetailFragment
 import com.ralrovel.ionic.ui.home.HomeFragment
+import com.ralrovel.ionic.ui.mine.MineFragment
 import com.ralrovel.ionic.ui.switch_.SwitchCompanyFragment
 import com.ralrovel.ionic.ui.web.WebViewFragment
+import com.zhuge.analysis.stat.ZhugeSDK
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -51,13 +55,18 @@ class CompanyTest {
     @Test
     fun switchCompanyAndCancelAPendingReview() {
         signIn(server, "13800000000")
-        val f = container(SwitchCompanyFragment::class.java).shown<SwitchCompanyFragment>()
+        AppHost.launch(MainActivity::class.java) // Home, which reloads on Refresh_CompanyModels
+        val screen = Robolectric.buildActivity(ContainerActivity::class.java, Intent(app, ContainerActivity::class.java)
+            .putExtra(ContainerActivity.FRAGMENT, SwitchCompanyFragment::class.java.name)).setup()
+        AppHost.settle()
+        val f = screen.get().shown<SwitchCompanyFragment>()
         assertEquals("示例科技有限公司", f.binding.tvCurrnetCompName.text.toString())
         assertEquals(listOf(Triple("示例科技有限公司", true, "解绑"), Triple("样例餐饮店", false, "取消审核")), f.rows())
 
         tap(f.row(1, R.id.cellScl))
         assertEquals("样例餐饮店", f.binding.tvCurrnetCompName.text.toString())
         assertEquals(listOf(false, true), f.rows().map { it.second })
+        assertEquals("1000000002" to 0, ZConfig.bp to ZConfig.reviewStatus) // Home reloaded
 
         tap(f.row(1, R.id.stvUnbindOrCancle))
         assertEquals("是否解除与当前公司的审核", dialogView(R.id.tv_content).text.toString())
@@ -68,6 +77,10 @@ class CompanyTest {
         assertEquals("取消成功，请重新绑定", toast())
         assertEquals(listOf(Triple("示例科技有限公司", true, "解绑")), f.rows())
         assertEquals("示例科技有限公司", f.binding.tvCurrnetCompName.text.toString())
+        assertEquals("1000000002", ZConfig.bp)
+        screen.pause().stop().destroy() // leaving the screen tells Home to reload
+        AppHost.settle()
+        assertEquals("1000000001" to 1, ZConfig.bp to ZConfig.reviewStatus)
     }
 
     @Test
@@ -78,6 +91,7 @@ class CompanyTest {
         tap(home.binding.tvRecharge)
         opened(BindCompanyFragment::class.java)
         val bind = container(BindCompanyFragment::class.java).shown<BindCompanyFragment>().binding
+        val mine = AppHost.launch(MainActivity::class.java).apply { tap(binding.bbl.getChildAt(2)) }.shown<MineFragment>()
 
         tap(bind.stvOk)
         assertEquals("表刚号/缴费号/BP号并不能为空", toast())
@@ -95,6 +109,9 @@ class CompanyTest {
         assertTrue(detail.root.context.let { it as ContainerActivity }.isFinishing)
         assertEquals(listOf("1000000003", "C001"), listOf(ZConfig.bp, ZConfig.companyCode)) // Home reloaded
         assertEquals(1, ZConfig.reviewStatus)
+        tap(mine.binding.stvSignatures) // Mine too: its entries no longer ask to bind
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        assertEquals("电子签章", ZhugeSDK.getInstance().events.last().properties.optString("我的功能菜单"))
         tap(home.binding.tvRecharge)
         opened(WebViewFragment::class.java)
 

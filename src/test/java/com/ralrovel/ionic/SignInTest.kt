@@ -159,8 +159,9 @@ class SignInTest {
         popup().dismiss()
         assertTrue(started().isEmpty())
 
-        server.addUser("13533334444", null)
-        ZConfig.token = server.tokenFor("13533334444")!!
+        server.addUser("13533334444", "pass1234")
+        val token = server.tokenFor("13533334444")!!
+        ZConfig.token = token
         screen.tap(R.id.stvCancel)
         val verify = follow(started().single())
         assertEquals("135****4444", verify.text(R.id.tvPhone))
@@ -172,6 +173,8 @@ class SignInTest {
         verify.type(R.id.etCode, code)
         verify.tap(R.id.stvSave)
         assertFalse(server.userExists("13533334444"))
+        assertEquals("2002", SignInSteps.icLogin(server, "13533334444", "pass1234")) // can no longer sign in
+        assertEquals(emptyMap<String, String>(), SignInSteps.whoIs(server, token)) // its session is gone
         assertTrue(popup().findViewById<TextView>(R.id.tv_content).text.contains("注销成功"))
         assertThrows(ExitTrapped::class.java) { popup().findViewById<View>(R.id.tv_confirm).performClick() }
         assertEquals("", ZConfig.token)

@@ -82,7 +82,7 @@ class LoginPasswordFragment : BaseFragment<FragmentLoginPasswordBinding>(R.layou
     override fun initView() {
         super.initView()
          //获取数据
-         isBackFinish = arguments?.getBoolean("isBackFinish") == true
+         isBackFinish = arguments?.getBoolean("isBackFinish", true) ?: true
         //设置提示部分文本颜色
         binding.tvTip.run {
             // Without LinkMovementMethod the clickable spans below never receive taps.
