@@ -3,6 +3,7 @@ package com.ralrovel.ionic
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
@@ -79,7 +80,8 @@ class SettingTest {
         assertEquals("For Android V20.0.4", about.tvVersion.text.toString())
         val qr = (about.ivQR.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
-        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text
+        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels))),
+            mapOf(DecodeHintType.PURE_BARCODE to true)).text
         assertEquals(server.url() + "/download/app-20.0.4.apk", text)
 
         tap(about.stvCheckVersion) // the server offers the installed version
