@@ -35,7 +35,7 @@ class ZApplication : Application() {
         /** System property that points Api.HOST elsewhere, e.g. -Dionic.api.host=http://127.0.0.1:8080 */
         const val HOST_PROPERTY = "ionic.api.host"
 
-        // The WeChat app id SplashActivity.regToWx registers
+        // The WeChat app id the app registers
         private const val WX_APP_ID = "YOUR_WECHAT_APP_ID"
 
         lateinit var app: ZApplication
@@ -59,8 +59,8 @@ class ZApplication : Application() {
         if (ZConfig.isAgree) registerSdks()
     }
 
-    /** The same registration as SplashActivity.registApplocation. */
-    private fun registerSdks() {
+    /** Registers the third-party SDKs: at start once consent is stored, and from SplashActivity on first consent. */
+    fun registerSdks() {
         JVerificationInterface.setDebugMode(true)
         JVerificationInterface.init(this) { _: Int, _: String? -> }
         JCollectionAuth.setAuth(this, true)

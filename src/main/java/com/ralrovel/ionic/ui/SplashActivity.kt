@@ -1,10 +1,7 @@
 package com.ralrovel.ionic.ui
 
 import android.app.ProgressDialog
-import android.content.BroadcastReceiver
-import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -16,9 +13,7 @@ import android.view.WindowManager
 import androidx.core.content.pm.PackageInfoCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import cn.jiguang.api.utils.JCollectionAuth
 import cn.jiguang.verifysdk.api.JVerificationInterface
-import cn.jpush.android.api.JPushInterface
 import com.alrerix.common.base.BaseActivity
 import com.alrerix.common.base.ContainerActivity
 import com.alrerix.common.ktx.LogLevel
@@ -45,9 +40,6 @@ import com.ralrovel.ionic.utlis.Login
 import com.gyf.immersionbar.ktx.notchHeight
 import com.gyf.immersionbar.ktx.statusBarHeight
 import com.lxj.xpopup.XPopup
-import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import com.zhuge.analysis.stat.ZhugeParam
-import com.zhuge.analysis.stat.ZhugeSDK
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -264,47 +256,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(R.layout.activity_spl
 
 
     private fun registApplocation() {
-        //设置开启日志,发布时请关闭日志
-        JVerificationInterface.setDebugMode(true)
-        //初始化sdk
-        JVerificationInterface.init(this) { code: Int, message: String? -> }
-        JCollectionAuth.setAuth(this, true)
-        JPushInterface.init(this)
-        regToWx()
-        registerZhuge()
-    }
-
-    private fun regToWx() {
-        val APP_ID = "YOUR_WECHAT_APP_ID"
-        // 通过WXAPIFactory工厂，获取IWXAPI的实例
-        ZApplication.api = WXAPIFactory.createWXAPI(this, APP_ID, false)
-        // 将该app注册到微信
-        ZApplication.api!!.registerApp(APP_ID)
-        // 监听wx_sdk 启动
-        val intentFilter = IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")
-        registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) {
-                // 将该app注册到微信
-                ZApplication.api?.registerApp(APP_ID)
-            }
-        }, intentFilter)
-    }
-
-    /**
-     * 诸葛注册
-     */
-    private fun registerZhuge() {
-        val zhugeParam = ZhugeParam.Builder()
-            .appKey(ZConfig.ZHUGE_APP_KEY) // app key
-            .appChannel("") // 渠道名
-            .build()
-
-        ZhugeSDK.getInstance().setUploadURL("https://upload.example:7777", "https://upload.example:7777")
-        ZhugeSDK.getInstance().openLog() // 打开日志
-        ZhugeSDK.getInstance().openAutoTrack() // 打开自动页面跟踪模式
-        ZhugeSDK.getInstance().openExceptionTrack()//打开异常捕获
-        ZhugeSDK.getInstance().openDebug() // 打开调试模式
-        ZhugeSDK.getInstance().initWithParam(this, zhugeParam)
+        // the same registration ZApplication makes at start once consent is stored
+        (application as ZApplication).registerSdks()
     }
 
 
