@@ -53,8 +53,7 @@ public class BluetoothCard extends CordovaPlugin {
                 case ACTION_RECHARGE_BLUETOOTH:
                     currentCallbackContext = callbackContext;
                     // args[0] must be a JSON string holding cardId, SERVER_URL and token. A
-                    // missing key throws JSONException, which is only logged, so JavaScript gets
-                    // no callback.
+                    // missing key throws JSONException, which is answered as an error.
                     JSONObject args_object = new JSONObject(args.getString(0));
                     deviceno = args_object.getString("cardId");
                     rootUrl = args_object.getString("SERVER_URL");
@@ -77,6 +76,7 @@ public class BluetoothCard extends CordovaPlugin {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            callbackContext.error("parameter format error");
         }
         // This returns true for every action, including unknown ones and ones that threw
         // JSONException.
@@ -130,8 +130,10 @@ public class BluetoothCard extends CordovaPlugin {
 
             @Override
             public void onFail(int resultCode, String result) {
-                // A failure is only logged, and JavaScript receives no result.
+                // A failure ends the session with key 04 and the reader's reason.
                 showToast(resultCode+"=fail="+result);
+                bluetoothrechargeReturn("04", result);
+                blueToothUtils.disconnect();
             }
         },cordova.getActivity());
         blueToothUtils.connectBluetooth(deviceno,"");
@@ -238,7 +240,8 @@ public class BluetoothCard extends CordovaPlugin {
     //充值 返回
     private void bluetoothrechargeReturn(String key ,String code){
         // The key tells JavaScript how the recharge ended: 02 after mark 1, 03 for server or HTTP
-        // failures, 04 for card faults. Everything goes through success(), never error().
+        // failures, 04 for card or reader faults. Every ending goes through success(), never
+        // error().
         JSONObject ja = new JSONObject();
         try {
             ja.put("key",key);
@@ -312,13 +315,16 @@ public class BluetoothCard extends CordovaPlugin {
                             }//try
                         }
                     } else {
-                        // A non-2xx HTTP reply ends the session with key 03. An exception thrown
-                        // by the call is only logged and leaves the card connected.
+                        // A non-2xx HTTP reply ends the session with key 03, and so does an
+                        // exception thrown by the call.
+                        response.close();
                         bluetoothrechargeReturn("03","http failed");
                         blueToothUtils.disconnect();
                     }//if
                 } catch (Exception e) {
                     e.printStackTrace();
+                    bluetoothrechargeReturn("03","http failed");
+                    blueToothUtils.disconnect();
                 }//try
             }//run
         }).start();
@@ -410,11 +416,14 @@ public class BluetoothCard extends CordovaPlugin {
                             }//try
                         }//if
                     } else {
+                        response.close();
                         bluetoothrechargeReturn("03","http failed");
                         blueToothUtils.disconnect();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    bluetoothrechargeReturn("03","http failed");
+                    blueToothUtils.disconnect();
                 }
             }
         }).start();

@@ -51,6 +51,8 @@ import java.io.File
 import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.Collections
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 import plugin.cordova.enn.com.payment.Payment
 
 /**
@@ -149,11 +151,22 @@ class CordovaPluginsTest {
         for (dir in caches) File(dir, "web/page.js").apply { parentFile!!.mkdirs(); writeText("x") }
         ok(exec("Common", "clearCache"))
         for (dir in caches) assertFalse("$dir emptied", File(dir, "web/page.js").exists())
+        // a clear still queued when the page calls again answers its own call
+        val pool = Executors.newSingleThreadExecutor()
+        CordovaInterfaceImpl::class.java.getDeclaredField("threadPool").run { isAccessible = true; set(cordova, pool) }
+        val gate = CountDownLatch(1).also { pool.execute { it.await() } }
+        val clears = listOf(exec("Common", "clearCache"), exec("Common", "clearCache"))
+        gate.countDown()
+        clears.forEach { ok(it) }
 
-        // scanTitle: refusing the camera only says so; with it, the scanner's text comes back
+        // scanTitle: an interrupted or refused camera request says so; with it, the scanner's text comes back
+        val interrupted = exec("Common", "scanTitle")
+        shadowOf(activity).lastRequestedPermission.let { cordova.onRequestPermissionResult(it.requestCode, it.requestedPermissions, IntArray(0)) }
+        assertEquals("请开启相机权限", reply(interrupted)!!.strMessage)
         val refused = exec("Common", "scanTitle")
         assertEquals(listOf("android.permission.CAMERA"), answerPermission(false))
         assertEquals("请开启相机权限", toast())
+        assertEquals(PluginResult.Status.ERROR.ordinal, reply(refused)!!.status)
         CaptureActivity2.nextScan = "https://gas.example/meter?sn=1000000001"
         val scan = exec("Common", "scanTitle")
         answerPermission(true)
@@ -162,7 +175,9 @@ class CordovaPluginsTest {
         val scanner = Robolectric.buildActivity(CaptureActivity2::class.java, started.intent).setup().get()
         cordova.onActivityResult(started.requestCode, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
         assertEquals("https://gas.example/meter?sn=1000000001", JSONObject(ok(scan)).getString("content"))
-        assertNull(replies[refused])
+        val cancelled = exec("Common", "scanTitle")
+        shadowOf(activity).nextStartedActivityForResult.let { cordova.onActivityResult(it.requestCode, Activity.RESULT_CANCELED, null) }
+        assertEquals(PluginResult.Status.ERROR.ordinal, reply(cancelled)!!.status)
         shadowOf(activity).clearNextStartedActivities()
 
         exec("Common", "showAlertWhenUseLocation")
@@ -184,6 +199,7 @@ class CordovaPluginsTest {
         assertEquals("https://www.baidu.com/", shadowOf(activity).nextStartedActivity.dataString)
         shadowOf(activity.packageManager).deletePackage("com.autonavi.minimap")
         val declined = exec("Common", "openTheMapNavigation", route + ("mapType" to "0"))
+        ok(exec("Common", "clearCache")) // the open dialog still answers its own call
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         assertEquals("02", JSONObject(ok(declined)).getString("code"))
         assertNull(shadowOf(activity).nextStartedActivity)
@@ -199,6 +215,13 @@ class CordovaPluginsTest {
         assertEquals(emptyList<String>(), tried.second)
         assertEquals("5000", JSONObject(tried.first!!.message).getString("resultStatus"))
 
+        fun pay(prepayId: String) = exec("Payment", "callWeixinPay", mapOf("appid" to "wx0123456789abcdef", "partnerid" to "1900000109",
+            "prepayid" to prepayId, "noncestr" to "5K8264ILTKCH16CQ", "timestamp" to "1700000000", "package" to "Sign=WXPay", "sign" to "C380BEC2BFD727A4B6845133519F3AD6"))
+        // no WeChat yet, or a field missing: the page is told
+        assertEquals("failed to send request", reply(pay("wx20240101120000000"))!!.strMessage)
+        assertEquals("parameter format error", reply(exec("Payment", "callWeixinPay", mapOf("appid" to "wx0123456789abcdef")))!!.strMessage)
+        forgetWeChatApi()
+
         // a phone with WeChat: it takes pay requests at its pay entry and invoice requests through its provider
         val weChat = "com.tencent.mm"
         val sdk = javaClass.classLoader.getResourceAsStream("com/tencent/mm/opensdk/openapi/WXApiImplComm.class")!!.readBytes().toString(Charsets.ISO_8859_1)
@@ -209,8 +232,6 @@ class CordovaPluginsTest {
         })
         Robolectric.buildContentProvider(WeChatProvider::class.java).create("com.tencent.mm.sdk.comm.provider")
         val app = activity.application
-        fun pay(prepayId: String) = exec("Payment", "callWeixinPay", mapOf("appid" to "wx0123456789abcdef", "partnerid" to "1900000109",
-            "prepayid" to prepayId, "noncestr" to "5K8264ILTKCH16CQ", "timestamp" to "1700000000", "package" to "Sign=WXPay", "sign" to "C380BEC2BFD727A4B6845133519F3AD6"))
         /** WeChat answers through the app's WXPayEntryActivity, which is EntryActivity. */
         fun answer(errCode: Int): EntryActivity {
             val resp = android.os.Bundle().also { PayResp().apply { this.errCode = errCode; prepayId = "wx1" }.toBundle(it) }
@@ -239,6 +260,7 @@ class CordovaPluginsTest {
         answer(BaseResp.ErrCode.ERR_COMM)
         assertEquals(PluginResult.Status.ERROR.ordinal, reply(failed)!!.status)
 
+        forgetWeChatApi() // as in a new process: the bill builds it from the saved app id
         exec("Payment", "callWeixinBill", mapOf("auth_url" to "https://invoice.example/auth?s_pappid=1&order_id=1001"))
         assertTrue(WeChatProvider.asked.toString(), WeChatProvider.asked.any { "openTypeWebview" in it && "order_id%253D1001" in it })
     }
@@ -271,6 +293,12 @@ class CordovaPluginsTest {
         shadowOf(activity.packageManager).setCanRequestPackageInstalls(true)
         assertTrue(cordova.onActivityResult(settings.requestCode, Activity.RESULT_OK, null))
         assertNull(shadowOf(activity).nextStartedActivity)
+
+        // an address without scheme fails the download and closes its dialog
+        ok(exec("Update", "testGetToCharge", mapOf("address" to "download/app-20.1.0.apk", "num" to "20.1.0", "forcedUpdate" to "0")))
+        val shown = ShadowDialog.getLatestDialog()
+        exec("Update", "autoUpdate")
+        assertTrue(waitFor { ShadowDialog.getLatestDialog().let { it !== shown && !it.isShowing } })
     }
 
     @Test
@@ -293,7 +321,7 @@ class CordovaPluginsTest {
                 else -> frame("04") // readCiphertextData, queryNetwork, readFeatureData
             }
         }
-        fun charge(token: String) = exec("BluetoothCard", "getToCharge", mapOf("cardId" to card, "SERVER_URL" to server.url(), "token" to token))
+        fun charge(token: String, url: String = server.url()) = exec("BluetoothCard", "getToCharge", mapOf("cardId" to card, "SERVER_URL" to url, "token" to token))
         fun result(id: String) = JSONObject(ok(id)).let { it.getString("key") to it.getString("code") }
 
         assertEquals("5", JSONObject(ok(exec("BluetoothCard", "detectionOfBluetooth"))).getString("code"))
@@ -309,6 +337,14 @@ class CordovaPluginsTest {
         assertEquals("03" to "token无效", result(charge("expired-token")))
         handshake = frame("12", "000003") // state 03 at [28,30)
         assertEquals("04" to "Please replace the battery", result(charge(token)))
+
+        // the server unreachable at the key (0x14) or card (0x04) request, or no reader in range: the page is told
+        for (step in listOf(frame("14"), frame("04"))) {
+            handshake = step
+            assertEquals("03" to "http failed", result(charge(token, "http://127.0.0.1:1")))
+        }
+        BlueToothUtils.reader = null
+        assertEquals("04" to "no card reader found: $card", result(charge(token)))
     }
 
     /** Runs [block] with every connection to an address other than this machine refused; gives what was tried. */

@@ -7,6 +7,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Bundle
@@ -68,8 +69,11 @@ class WeChatApp : ContentProvider() {
 
         fun install() {
             val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            val sdk = WeChatApp::class.java.classLoader!!.getResourceAsStream("com/tencent/mm/opensdk/openapi/WXApiImplComm.class")!!
+                .readBytes().toString(Charsets.ISO_8859_1)
             shadowOf(app.packageManager).installPackage(PackageInfo().apply {
                 packageName = PKG
+                signatures = arrayOf(Signature(Regex("308202eb[0-9a-f]+").find(sdk)!!.value)) // WeChat's certificate, as the SDK knows it
                 applicationInfo = ApplicationInfo().apply {
                     packageName = PKG; metaData = bundleOf("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME" to "$PKG.PayEntry")
                 }
@@ -155,12 +159,14 @@ class WeChatTest {
     /** A Cordova page's pay call waits in Payment; WeChat's answers reach EntryActivity under the SDK's names. */
     @Test
     fun entryActivityPassesWeChatAnswersOnAndEnds() {
+        WeChatApp.install()
         val page = openWebPage()
         val plugin = Payment().apply { privateInitialize("Payment", CordovaInterfaceImpl(page), null, null) }
         val answers = mutableListOf<PluginResult>()
         fun callWeixinPay(trade: TradeModel.Data) = plugin.execute("callWeixinPay",
             JSONArray().put(JSONObject(Gson().toJson(trade.arouseSDKParam)).toString()),
             object : CallbackContext("cb${answers.size}", null) { override fun sendPluginResult(r: PluginResult) { answers += r } })
+            .also { shadowOf(app).nextStartedActivity } // the order handed to WeChat
         fun weChatAnswers(resp: BaseResp, entry: String, token: String = "com.tencent.mm.openapi.token"): EntryActivity {
             val weChat = object : ContextWrapper(app) { override fun getPackageName() = WeChatApp.PKG }
             MMessageActV2.send(weChat, MMessageActV2.Args().apply {

@@ -44,8 +44,8 @@ public class Common extends CordovaPlugin {
 
   @Override
   public boolean execute(String action, JSONArray args, final CallbackContext callbackContext) {
-    // Held in a static field, so any later asynchronous result (scan, permission dialog, map
-    // dialog) goes to the most recent caller, even if that was a different action.
+    // Held in a static field, so any later asynchronous result (scan, permission dialog) goes to
+    // the most recent caller, even if that was a different action.
     currentCallbackContext = callbackContext;
     switch (action) {
       case ACTION_CLEAR:
@@ -60,7 +60,7 @@ public class Common extends CordovaPlugin {
               deleteDir(cordova.getContext().getExternalCacheDir());
             }
             // Success is reported whether or not every deletion succeeded.
-            currentCallbackContext.success();
+            callbackContext.success();
           }
         });
         break;
@@ -94,13 +94,12 @@ public class Common extends CordovaPlugin {
             if("0".equals(mapType)) {
               // 调用高德地图
               if (isInstalled("com.autonavi.minimap")) {
-                // Success with code "1" is sent before the intent is built, so a key missing below
-                // throws after the callback is already resolved.
+                // Success with code "1" is sent once the intent is started, so a key missing below
+                // is answered as an error instead.
                 JSONObject joResult = new JSONObject();
                 try {
                   // code=1
                   joResult.put("code", "1");
-                  currentCallbackContext.success(joResult);
                 } catch (JSONException e) {
                   e.printStackTrace();
                 }
@@ -120,6 +119,7 @@ public class Common extends CordovaPlugin {
                 // the scheme.
                 intent.setPackage("com.autonavi.minimap");
                 cordova.getActivity().startActivity(intent);
+                currentCallbackContext.success(joResult);
               } else {
                 turnToBrow(currentCallbackContext, "https://www.amap.com/");
               }
@@ -130,7 +130,6 @@ public class Common extends CordovaPlugin {
                 try {
                   // code=1
                   joResult.put("code", "1");
-                  currentCallbackContext.success(joResult);
                 } catch (JSONException e) {
                   e.printStackTrace();
                 }
@@ -143,12 +142,14 @@ public class Common extends CordovaPlugin {
                     "&sy=" + 0 +
                     "&src=" + "com.ralrovel.ionic"));
                 cordova.getActivity().startActivity(intent);
+                currentCallbackContext.success(joResult);
               } else {
                 turnToBrow(currentCallbackContext, "https://www.baidu.com/");
               }
             }
           } catch (JSONException e) {
             e.printStackTrace();
+            currentCallbackContext.error("parameter format error");
           }
 
           break;
@@ -199,18 +200,19 @@ public class Common extends CordovaPlugin {
     doNext(requestCode, grantResults);
   }
   /**
-   * Reads only the first result, because each request code asks for exactly one permission. A
-   * refused camera grant gives a toast and no callback.
+   * Reads only the first result, because each request code asks for exactly one permission. An
+   * empty result counts as refused. A refused camera grant gives a toast and an error.
    */
   private void doNext(int requestCode, int[] grantResults) {
     if (requestCode == MY_PERMISSIONS_REQUEST_CAMERA) {
-      if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+      if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         startScanActivity();
       } else {
         Toast.makeText(cordova.getActivity(), "请开启相机权限", Toast.LENGTH_SHORT).show();
+        currentCallbackContext.error("请开启相机权限");
       }
     } else if (requestCode == MY_PERMISSIONS_REQUEST_LOCATION) {
-      if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+      if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
         Toast.makeText(cordova.getActivity(), "请开启定位权限", Toast.LENGTH_SHORT).show();
       }
     }
@@ -222,7 +224,7 @@ public class Common extends CordovaPlugin {
     if (resultCode == Activity.RESULT_OK) {
       if (requestCode == SCAN_REQUEST_CODE) {
         String isbn = data.getStringExtra("CaptureIsbn");
-        // An empty or absent scan result, or any non-OK result, leaves the callback unanswered.
+        // An empty or absent scan result leaves the callback unanswered.
         if (!TextUtils.isEmpty(isbn)) {
           JSONObject joResult = new JSONObject();
           try {
@@ -234,6 +236,8 @@ public class Common extends CordovaPlugin {
           }
         }
       }
+    } else if (requestCode == SCAN_REQUEST_CODE) {
+      currentCallbackContext.error("scan cancelled");
     }
   }
 
@@ -258,7 +262,7 @@ public class Common extends CordovaPlugin {
   /**
    * 提示如未安装地图去下载
    */
-  private void turnToBrow(CallbackContext callbackContext, final String url) {
+  private void turnToBrow(final CallbackContext callbackContext, final String url) {
     // Positive answers code "01" and opens the URL, negative answers "02". Closing the dialog by
     // other means fires neither listener, so no result is sent.
     builder = new AlertDialog.Builder(cordova.getActivity())
@@ -270,7 +274,7 @@ public class Common extends CordovaPlugin {
           try {
             // code=01
             joResult.put("code", "01");
-            currentCallbackContext.success(joResult);
+            callbackContext.success(joResult);
           } catch (JSONException e) {
             e.printStackTrace();
           }
@@ -284,7 +288,7 @@ public class Common extends CordovaPlugin {
           try {
             // code=02
             joResult.put("code", "02");
-            currentCallbackContext.success(joResult);
+            callbackContext.success(joResult);
           } catch (JSONException e) {
             e.printStackTrace();
           }

@@ -121,7 +121,7 @@ public class Payment extends CordovaPlugin {
                     break;
                 case ACTION_WXPAY_EVENT:
                     // Any exception in this branch, such as a missing field, is caught below and
-                    // dropped, so the page gets no reply from here.
+                    // answered as a parameter error.
                     try {
                         currentCallbackContext = callbackContext;
                         JSONObject options = new JSONObject(args.getString(0));
@@ -141,8 +141,11 @@ public class Payment extends CordovaPlugin {
                         req.packageValue = options.getString("package");
                         req.sign = options.getString("sign");
                         req.extData = "app data";
-                        wxapi.sendReq(req);
+                        if (!wxapi.sendReq(req)) {
+                            callbackContext.error(ERROR_SEND_REQUEST_FAILED);
+                        }
                     } catch (Exception ex) {
+                        callbackContext.error(ERROR_INVALID_PARAMETERS);
                     }
                     break;
                 case ACTION_WXBILL_EVENT:
@@ -152,15 +155,20 @@ public class Payment extends CordovaPlugin {
                     JSONObject options = new JSONObject(args.getString(0));
                     WXInvoiceAuthInsert.Req oReq = new WXInvoiceAuthInsert.Req();
                     oReq.url = options.getString("auth_url");
-                    // Uses the wxAPI field directly and depends on an earlier getWxAPI call having
-                    // created it. This branch does not create it.
-                    wxAPI.sendReq(oReq);
+                    // Built from the saved app id when no pay call has created it in this process.
+                    IWXAPI billApi = getWxAPI(cordova.getActivity());
+                    if (billApi == null) {
+                        callbackContext.error(ERROR_SEND_REQUEST_FAILED);
+                    } else {
+                        billApi.sendReq(oReq);
+                    }
                     break;
                 default:
                     break;
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callbackContext.error(ERROR_INVALID_PARAMETERS);
         }
         // Returns true for every action, unknown ones included, which then get no reply.
         return true;

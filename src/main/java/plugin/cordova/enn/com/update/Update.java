@@ -205,6 +205,7 @@ public class Update extends CordovaPlugin {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callbackContext.error("parameter format error");
         }
         return true;
     }
@@ -274,7 +275,16 @@ public class Update extends CordovaPlugin {
                 //3,创建请求体，必须加 .build()
                 RequestBody requestBody = formBody.build();
                 // 4,创建url+发起请求
-                Request request = new Request.Builder().url(apkUrl).build();
+                // A missing or malformed address fails the download, which closes the dialog.
+                Request request;
+                try {
+                    request = new Request.Builder().url(apkUrl).build();
+                } catch (Exception e) {
+                    Message msgfail = new Message();
+                    msgfail.what = APK_FAILDIALOG;
+                    updateHandler.sendMessage(msgfail);
+                    return;
+                }
                 Call call = okhttpClient.newCall(request);
                 // 入队+回调
                 call.enqueue(new Callback() {
@@ -293,6 +303,10 @@ public class Update extends CordovaPlugin {
                         FileOutputStream fos = null;
                         try {
                             is = response.body().byteStream();
+                            // An error status fails the download instead of saving its body.
+                            if (!response.isSuccessful()) {
+                                throw new IOException("HTTP " + response.code());
+                            }
                             // contentLength is -1 when the server sends no length. The int cast
                             // keeps only the low 32 bits of larger values.
                             int max = (int) response.body().contentLength();
