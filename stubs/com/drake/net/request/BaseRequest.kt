@@ -66,7 +66,6 @@ open class BodyRequest : BaseRequest() {
 
 /** The converter set on the request when it was built. */
 fun Request.converter(): NetConverter = tag(NetConverter::class.java) ?: NetConfig.converter
-val Request.converter: NetConverter get() = converter()
 
 /** Records the wanted reply type on the request. */
 fun Request.Builder.setKType(type: KType): Request.Builder = tag(KType::class.java, type)

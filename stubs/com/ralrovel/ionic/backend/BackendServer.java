@@ -719,9 +719,10 @@ public final class BackendServer {
 
     public synchronized void addMessage(String username, String title, String content) { message(users.get(username), title, content); }
 
-    /** Sets what /crmgas/newVersion answers for ANDROID (forcedUpdate "0" or "1"). */
+    /** Sets what /crmgas/newVersion answers for ANDROID (forcedUpdate "0" or "1"); a null num leaves none. */
     public synchronized void setVersion(String num, String forcedUpdate, String remark) {
-        versions.put("ANDROID", new String[]{num, forcedUpdate, remark});
+        if (num == null) versions.remove("ANDROID");
+        else versions.put("ANDROID", new String[]{num, forcedUpdate, remark});
     }
 
     /** Id of the newest order for a meter/account number, or null. */

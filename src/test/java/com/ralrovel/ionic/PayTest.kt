@@ -1,5 +1,6 @@
 package com.ralrovel.ionic
 
+import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.alrerix.common.base.ContainerActivity
@@ -18,7 +19,9 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
@@ -46,10 +49,14 @@ class PayTest {
 
     @After fun tearDown() { ZApplication.api = null; ZConfig.token = "" }
 
+    private lateinit var screen: ActivityController<ContainerActivity>
+
     private fun cashier(sum: String, serge: String): Pair<ContainerActivity, PayMethodFragment> {
         page = openWebPage()
         page.web().binding.webView.pageCalls("payment", """{"sum":"$sum","serge":"$serge","bukrs":"C001"}""")
-        val pay = AppHost.followNext() as ContainerActivity
+        screen = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        AppHost.settle()
+        val pay = screen.get()
         return pay to pay.supportFragmentManager.fragments.filterIsInstance<PayMethodFragment>().single()
     }
 
@@ -82,6 +89,27 @@ class PayTest {
     }
 
     @Test
+    fun leavingTheCashierWithinTwoSecondsOfTheMiniProgramAsksAndQueriesNothing() {
+        val crashes = mutableListOf<Throwable>() // what would end the app's process
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        val (_, reopened) = cashier("20.00", "M10001")
+        AppHost.tap(reopened.binding.stvPay)
+        reopened.binding.stvPay.performClick() // reopens the mini program, the question would come 2 s later
+        screen.pause().stop().destroy()
+        AppHost.settle()
+        val (_, fresh) = cashier("30.00", "M10001")
+        ShadowToast.reset()
+        fresh.binding.stvPay.performClick()
+        while (fresh.smallPayRecordId.isEmpty()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        screen.pause().stop().destroy() // the trade is made, its query would run 2 s later
+        AppHost.settle()
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertNull(ShadowToast.getTextOfLatestToast())
+        assertEquals(0, ShadowDialog.getShownDialogs().count { it.isShowing })
+    }
+
+    @Test
     fun otherChannelsOrderThroughAlipayAndAnUnknownMeterCannotPay() {
         val (_, unknown) = cashier("10.00", "M99999")
         assertEquals("未查询到该表号/缴费号", ShadowToast.getTextOfLatestToast())
@@ -94,6 +122,7 @@ class PayTest {
         cashier.binding.stvPay.performClick()
         AppHost.settle()
         val order = server.lastOrder("M20001")!!
+        assertEquals(order.toString(), cashier.nativePayRecordId) // the next tap queries this trade
         assertEquals(1, cashier.paymentModel!!.payType)
         assertTrue(cashier.paymentModel!!.action, cashier.paymentModel!!.action.contains("value=\"$order\""))
         assertTrue(WeChatApp.launched.isEmpty())

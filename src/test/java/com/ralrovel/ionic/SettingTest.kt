@@ -1,5 +1,7 @@
 package com.ralrovel.ionic
 
+import android.content.ContextWrapper
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import com.google.zxing.BinaryBitmap
@@ -11,6 +13,8 @@ import com.ralrovel.ionic.Screens.app
 import com.ralrovel.ionic.AppHost.tap
 import com.ralrovel.ionic.Screens.dialogView
 import com.ralrovel.ionic.AppHost.container
+import com.ralrovel.ionic.AppHost.settle
+import com.alrerix.common.base.ContainerActivity
 import com.ralrovel.ionic.Screens.opened
 import com.ralrovel.ionic.Screens.shown
 import com.ralrovel.ionic.Screens.signIn
@@ -27,12 +31,16 @@ import com.ralrovel.ionic.ui.web.WebViewFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
@@ -103,6 +111,16 @@ class SettingTest {
         assertEquals("UpdatePromptActivity", prompt.component!!.shortClassName.substringAfterLast('.'))
         assertEquals(listOf("20.1.0", server.url() + "/download/app-20.1.0.apk"),
             listOf(prompt.getStringExtra("versionName"), prompt.getStringExtra("apkUrl")))
+
+        server.setVersion(null, "0", "") // no version for Android: the server's answer is shown
+        try {
+            about = container(AboutFragment::class.java).shown<AboutFragment>().binding
+            assertEquals("暂无该平台的版本信息", toast())
+            tap(about.stvCheckVersion) // no version is known, so none is offered
+            assertNull(shadowOf(app).nextStartedActivity)
+        } finally {
+            server.setVersion("20.0.4", "0", "")
+        }
     }
 
     @Test
@@ -130,5 +148,21 @@ class SettingTest {
         assertEquals("", ZConfig.token)
         assertEquals(SplashActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertEquals(listOf("2005", "1000"), listOf(SignInSteps.icLogin(server, "13800000000", "demo1234"), SignInSteps.icLogin(server, "13800000000", "newpass99")))
+    }
+
+    @Test
+    fun theSmsCountdownGoesOnOnTheReCreatedScreen() {
+        val screen = Robolectric.buildActivity(ContainerActivity::class.java, Intent(app, ContainerActivity::class.java)
+            .putExtra(ContainerActivity.FRAGMENT, SetPasswordFragment::class.java.name)).setup()
+        screen.get().shown<SetPasswordFragment>().binding.run { etPhone.setText("13900000000"); tap(tvGetCode) }
+        screen.recreate()
+        val b = screen.get().shown<SetPasswordFragment>().binding
+        settle(2)
+        assertFalse(b.tvGetCode.isEnabled)
+        assertTrue(b.tvGetCode.text.toString(), b.tvGetCode.text.endsWith("s后重新获取"))
+        settle(120)
+        assertTrue(b.tvGetCode.isEnabled)
+        tap(b.tvGetCode) // the loading shows over the screen the user sees now
+        assertSame(screen.get(), (ShadowDialog.getLatestDialog().context as ContextWrapper).baseContext)
     }
 }

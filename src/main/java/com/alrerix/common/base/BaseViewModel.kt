@@ -54,8 +54,8 @@ open class BaseViewModel : ViewModel() {
     }
 
     /**
-     * context is used only when the popup is first built. Later calls reuse that popup and only
-     * change its text.
+     * The popup is built on the first call, and again when context changes (e.g. a re-created
+     * activity). Other calls reuse it and only change its text.
      */
     fun showLoading(
         context: Context,
@@ -63,7 +63,7 @@ open class BaseViewModel : ViewModel() {
         dismissOnBackPressed: Boolean = true,
         dismissOnTouchOutside: Boolean = true
     ) {
-        if (baseLoading == null) {
+        if (baseLoading == null || baseLoading!!.context !== context) {
             loadingXpopDialog = LoadingXpopDialog(context, loadingText)
             baseLoading = XPopup.Builder(context)
                 .dismissOnBackPressed(dismissOnBackPressed)

@@ -40,6 +40,7 @@ import com.ralrovel.ionic.utlis.Login
 import com.gyf.immersionbar.ktx.notchHeight
 import com.gyf.immersionbar.ktx.statusBarHeight
 import com.lxj.xpopup.XPopup
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -185,7 +186,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(R.layout.activity_spl
                             return@launch
                         }
                     }
-                    if (model.data.forcedUpdate =="0" && model.data.num != packageManager.getPackageInfo(packageName, 0).versionName){
+                    if (model.data.forcedUpdate =="0" && compareVersion(model.data.num, packageManager.getPackageInfo(packageName, 0).versionName) > 0){
                         //非强制更新，标记显示新版本提示
                         ZConfig.isShowVersion = true
                     }
@@ -214,6 +215,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(R.layout.activity_spl
                     //获取版本请求失败
                     handleLoginFlow()
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 // 异常情况下仍然执行登录流程

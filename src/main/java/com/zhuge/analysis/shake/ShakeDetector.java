@@ -148,7 +148,9 @@ class ShakeDetector implements SensorEventListener {
         xAverage = xAverage / 10.0f;
         yAverage = yAverage / 10.0f;
         zAverage = zAverage / 10.0f;
-        // deviations keep accumulating on top of their previous values
+        xDeviation = 0.0f;
+        yDeviation = 0.0f;
+        zDeviation = 0.0f;
         for (int i = 0; i < 10; i++) {
             xDeviation += (xValues[i] - xAverage) * (xValues[i] - xAverage);
             yDeviation += (yValues[i] - yAverage) * (yValues[i] - yAverage);

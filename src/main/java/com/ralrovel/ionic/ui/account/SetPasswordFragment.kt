@@ -42,6 +42,8 @@ class SetPasswordFragment:BaseFragment<FragmentSetPasswordBinding>(R.layout.frag
         if(ZConfig.userName.isNotEmpty()){
             binding.etPhone.setText(ZConfig.userName)
         }
+        // A running countdown goes on on this view
+        viewModel.tvRetry = binding.tvGetCode
     }
 
     override fun initListener() {

@@ -240,13 +240,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
 
         } else {
             mNewData = mData
-            val oldCodes = mOldData!!.map { it.companyCode }
-            val newCodes = mNewData!!.map { it.companyCode }
-            // Only company codes are compared, so a list with the same companies but different
-            // modelIds leaves the buttons unchanged. For example, old [A, B] and new [B, A] match
-            // (same size, all contained), while old [A, A] and new [A, B] do not and trigger a
-            // redraw.
-            if (oldCodes.size != newCodes.size || !oldCodes.containsAll(newCodes)) {
+            val oldCodes = mOldData!!.map { it.companyCode to it.modelId }
+            val newCodes = mNewData!!.map { it.companyCode to it.modelId }
+            // Company codes are compared with their modelIds, in any order: old [A, B] and new
+            // [B, A] match, while old [A, B] and new [A, A] do not and trigger a redraw.
+            if (oldCodes.size != newCodes.size || !oldCodes.containsAll(newCodes) || !newCodes.containsAll(oldCodes)) {
                 mOldData = mNewData
                 binding.tvRecharge.changeVisible(mData.any { it.modelId == "20287" })
                 binding.tvEnergy.changeVisible(mData.any { it.modelId == "20288" })

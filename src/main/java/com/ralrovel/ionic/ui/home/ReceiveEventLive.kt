@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.drake.channel.ChannelScope
 import com.drake.channel.broadcastChannel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consume
 
 internal suspend fun CoroutineScope.receiveEventLive(
     tags: Array<out String>,
@@ -13,25 +14,27 @@ internal suspend fun CoroutineScope.receiveEventLive(
 ) {
     val channel = broadcastChannel.openSubscription()
 
-    for (channelEvent in channel) {
+    // consume cancels the subscription when the loop ends or the coroutine is cancelled
+    channel.consume { for (channelEvent in channel) {
         if (channelEvent.event !is String)
             continue
 
         // Empty tags accept every event; otherwise the event's tag must be listed.
         if (tags.isEmpty() || tags.contains(channelEvent.tag)) {
             // A new LiveData per event, so the block sees only this value, once the owner is
-            // active.
+            // active; its observer is removed once it has run.
             val _channelEventLiveData =
                 MutableLiveData<Any>()
-            _channelEventLiveData.observe(
-                owner,
-                EventLiveObserver(
+            val observer = EventLiveObserver(
                     scope,
                     block
                 )
-            )
+            _channelEventLiveData.observe(owner) {
+                _channelEventLiveData.removeObservers(owner)
+                observer.onChanged(it)
+            }
             _channelEventLiveData.value = channelEvent.event
         }
-    }
+    } }
 
 }

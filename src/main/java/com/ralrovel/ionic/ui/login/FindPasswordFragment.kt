@@ -24,6 +24,8 @@ class FindPasswordFragment : BaseFragment<FragmentFindPasswordBinding>(R.layout.
 
         // Sets the initial state of the save button before any text has changed.
         checkBtnStatus()
+        // A running countdown goes on on this view
+        viewModel.tvRetry = binding.tvGetCode
     }
 
     override fun startObserve() {

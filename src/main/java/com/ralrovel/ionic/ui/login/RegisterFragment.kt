@@ -24,6 +24,8 @@ class RegisterFragment : BaseFragment<FragmentRegisterBinding>(R.layout.fragment
         // Text watchers fire only on later edits, so this sets the submit button's starting state
         // from the current field contents.
         checkBtnStatus()
+        // A running countdown goes on on this view
+        viewModel.tvRetry = binding.tvGetCode
     }
 
     override fun startObserve() {

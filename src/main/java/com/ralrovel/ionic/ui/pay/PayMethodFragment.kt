@@ -2,6 +2,7 @@ package com.ralrovel.ionic.ui.pay
 
 import android.content.Intent
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import com.alrerix.common.base.BaseFragment
 import com.alrerix.common.base.ContainerActivity
 import com.alrerix.common.ktx.application
@@ -24,7 +25,6 @@ import com.ralrovel.ionic.model.TradeSmallModel
 import com.ralrovel.ionic.ui.web.WebViewFragment
 import com.ralrovel.ionic.wxapi.WX
 import com.lxj.xpopup.XPopup
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -97,7 +97,7 @@ class PayMethodFragment :
             // reopened with that record and the last orderType instead of creating another trade.
             if (smallPayRecordId.isNotEmpty()) {
                 WX.goSmallWxPay(smallPayRecordId, orderType)
-                MainScope().launch {
+                lifecycleScope.launch {
                     // The confirmation dialog appears 2000 ms after the mini program is launched.
                     // "已完成" runs queryOrder; "未完成" does nothing.
                     delay(2000)
@@ -170,6 +170,8 @@ class PayMethodFragment :
                 // shared paymentModel.
                 paymentModel?.payType = 1
                 paymentModel?.action = post.data.formContent
+                // The next tap queries this trade instead of creating another one.
+                nativePayRecordId = post.data.payRecordId
             }.catch {
                 it.printStackTrace()
             }.finally {
@@ -190,7 +192,7 @@ class PayMethodFragment :
                 // The id is kept so the next click goes through goSmallWxPay and reuses this
                 // trade.
                 smallPayRecordId = post.data.payRecordId.toString()
-                MainScope().launch {
+                lifecycleScope.launch {
                     // The first status check runs by itself 2000 ms after the mini program opens,
                     // without asking the user.
                     delay(2000)

@@ -1,11 +1,11 @@
 package com.ralrovel.ionic.ui.pay
 
+import androidx.lifecycle.lifecycleScope
 import com.alrerix.common.ktx.toast
 import com.drake.net.internal.NetDeferred
 import com.ralrovel.ionic.wxapi.WX
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ internal class PayNativeTrade(private val fragment: PayMethodFragment) : suspend
                 data.arouseSDKParam,
                 PayNativeDismissLoading(fragment)
             )
-            MainScope().launch(
+            fragment.lifecycleScope.launch(
                 block = { fragment.showPayNativeConfirm() }
             )
         } else {

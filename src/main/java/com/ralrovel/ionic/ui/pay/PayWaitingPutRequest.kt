@@ -34,7 +34,7 @@ internal class PayWaitingPutRequest(
         request.okHttpRequest.setKType(typeOf<TradeModel>())
         val response = request.okHttpClient.newCall(request.buildRequest()).execute()
         return try {
-            response.request.converter.onConvert<TradeModel>(typeOf<TradeModel>().javaType, response) as TradeModel
+            response.request.converter().onConvert<TradeModel>(typeOf<TradeModel>().javaType, response) as TradeModel
         } catch (e: CancellationException) {
             throw e
         } catch (e: NetException) {

@@ -14,7 +14,11 @@ import com.ralrovel.ionic.model.CommonModel
 import java.util.concurrent.TimeUnit
 
 class SetPasswordViewModel:BaseViewModel(){
+    // The countdown's button; the fragment hands over the new one whenever its view is re-created.
+    var tvRetry: TextView? = null
+
     fun getCode(context: Context,phoneNum:String,tvRetry:TextView){
+        this.tvRetry = tvRetry
         showLoading(context)
         interval = Interval(0, 1, TimeUnit.SECONDS, 60).life(this)
         scopeNet{
@@ -26,14 +30,16 @@ class SetPasswordViewModel:BaseViewModel(){
                     // The countdown starts only when resultCode is "1000"; other codes just show
                     // resultDesc.
                     interval?.subscribe { remain ->
+                        val tvRetry = this@SetPasswordViewModel.tvRetry ?: return@subscribe
                         //这里是每一秒的回调
-                        tvRetry.setTextColor(ContextCompat.getColor(context,R.color.gray_fba))
+                        tvRetry.setTextColor(ContextCompat.getColor(tvRetry.context,R.color.gray_fba))
                         tvRetry.text="${remain}s后重新获取"
                         // Disabled on every tick so no new code can be requested mid-countdown.
                         tvRetry.isEnabled=false
                     }?.finish {
+                        val tvRetry = this@SetPasswordViewModel.tvRetry ?: return@finish
                         //这个是倒计时完成回调
-                        tvRetry.setTextColor(ContextCompat.getColor(context,R.color.blue_aff))
+                        tvRetry.setTextColor(ContextCompat.getColor(tvRetry.context,R.color.blue_aff))
                         tvRetry.text="获取验证码"
                         tvRetry.isEnabled=true
                     }?.start()

@@ -24,7 +24,11 @@ class FindPasswordViewModel : BaseViewModel() {
      */
     val resetLiveData: MutableLiveData<Boolean> = SingleLiveEvent()
 
+    // The countdown's button; the fragment hands over the new one whenever its view is re-created.
+    var tvRetry: TextView? = null
+
     fun getCode(context: Context, phoneNum: String, tvRetry: TextView) {
+        this.tvRetry = tvRetry
         showLoading(context)
         // 60 second countdown, bound to this ViewModel's lifecycle
         interval = Interval(0, 1, TimeUnit.SECONDS, 60).life(this)
@@ -35,9 +39,11 @@ class FindPasswordViewModel : BaseViewModel() {
                 // The countdown starts only after the server accepts the request ("1000"). On any
                 // other result the button stays enabled and the server's message is shown.
                 interval?.subscribe { count ->
+                    val tvRetry = this@FindPasswordViewModel.tvRetry ?: return@subscribe
                     tvRetry.text = "获取验证码${count}s"
                     tvRetry.isEnabled = false
                 }?.finish {
+                    val tvRetry = this@FindPasswordViewModel.tvRetry ?: return@finish
                     tvRetry.text = "获取验证码"
                     tvRetry.isEnabled = true
                 }?.start()

@@ -21,7 +21,11 @@ class RegisterViewModel : BaseViewModel() {
 
     val registerLiveData: MutableLiveData<Boolean> = SingleLiveEvent<Boolean>()
 
+    // The countdown's button; the fragment hands over the new one whenever its view is re-created.
+    var tvRetry: TextView? = null
+
     fun getCode(phoneNum: String, tvRetry: TextView) {
+        this.tvRetry = tvRetry
         // Counts down once per second from 60 to 0
         interval = Interval(0, 1, TimeUnit.SECONDS, 60).life(this@RegisterViewModel)
         scopeNet {
@@ -31,11 +35,13 @@ class RegisterViewModel : BaseViewModel() {
             // usable and the server's description is shown.
             if (entity.resultCode == "1000"){
                 interval?.subscribe { l ->
+                    val tvRetry = this@RegisterViewModel.tvRetry ?: return@subscribe
                     tvRetry.text = "重新发送验证码" + l + "s"
                     // The button stays disabled while ticking and is re-enabled only in finish,
                     // once the count reaches 0.
                     tvRetry.isEnabled = false
                 }?.finish {
+                    val tvRetry = this@RegisterViewModel.tvRetry ?: return@finish
                     tvRetry.text = "重新发送验证码"
                     tvRetry.isEnabled = true
                 }?.start()
