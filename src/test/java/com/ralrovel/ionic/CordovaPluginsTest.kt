@@ -8,15 +8,12 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.DialogInterface
-import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
 import com.google.zxing.client.android.CaptureActivity2
 import com.ralrovel.bluetoothcardsdk.BlueToothUtils
 import com.ralrovel.ionic.backend.BackendServer
@@ -223,13 +220,9 @@ class CordovaPluginsTest {
         forgetWeChatApi()
 
         // a phone with WeChat: it takes pay requests at its pay entry and invoice requests through its provider
-        val weChat = "com.tencent.mm"
-        val sdk = javaClass.classLoader.getResourceAsStream("com/tencent/mm/opensdk/openapi/WXApiImplComm.class")!!.readBytes().toString(Charsets.ISO_8859_1)
-        shadowOf(activity.packageManager).installPackage(PackageInfo().apply {
-            packageName = weChat
-            signatures = arrayOf(Signature(Regex("308202eb[0-9a-f]+").find(sdk)!!.value)) // WeChat's certificate, as the SDK knows it
-            applicationInfo = ApplicationInfo().apply { packageName = weChat; metaData = bundleOf("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME" to "$weChat.PayEntry") }
-        })
+        val weChat = WeChatApp.PKG
+        WeChatApp.install()
+        // in place of WeChatApp's provider: this one keeps every call it is asked
         Robolectric.buildContentProvider(WeChatProvider::class.java).create("com.tencent.mm.sdk.comm.provider")
         val app = activity.application
         /** WeChat answers through the app's WXPayEntryActivity, which is EntryActivity. */
