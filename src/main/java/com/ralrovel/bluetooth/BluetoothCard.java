@@ -71,15 +71,15 @@ public class BluetoothCard extends CordovaPlugin {
                     }
                     break;
                 default:
-                    break;
+                    return false;
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
             callbackContext.error("parameter format error");
         }
-        // This returns true for every action, including unknown ones and ones that threw
-        // JSONException.
+        // Unknown actions return false, so Cordova answers them as invalid. Known ones, and ones
+        // that threw JSONException, return true.
         return true;
     }
 
@@ -100,14 +100,15 @@ public class BluetoothCard extends CordovaPlugin {
 
     private void doNext(int requestCode, int[] grantResults) {
         if (requestCode == MY_PERMISSIONS_REQUEST_ACCESS_COARSE_LOCATION) {
-            // An empty grantResults counts as denied. Denial shows a toast but sends no result
-            // back to JavaScript.
+            // An empty grantResults counts as denied. Denial shows a toast and ends the session
+            // with key 04.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 connectBluetooth();
             } else {
                 // Permission Denied
                 Toast.makeText(cordova.getActivity(), "请开启权限", Toast.LENGTH_SHORT)
                         .show();
+                bluetoothrechargeReturn("04", "请开启权限");
             }
         }
     }
@@ -240,8 +241,8 @@ public class BluetoothCard extends CordovaPlugin {
     //充值 返回
     private void bluetoothrechargeReturn(String key ,String code){
         // The key tells JavaScript how the recharge ended: 02 after mark 1, 03 for server or HTTP
-        // failures, 04 for card or reader faults. Every ending goes through success(), never
-        // error().
+        // failures, 04 for card or reader faults and a refused location permission. Every ending
+        // goes through success(), never error().
         JSONObject ja = new JSONObject();
         try {
             ja.put("key",key);
@@ -296,6 +297,8 @@ public class BluetoothCard extends CordovaPlugin {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                bluetoothrechargeReturn("03","http failed");
+                                blueToothUtils.disconnect();
                             }//try
                         }else{
                             try {
@@ -312,6 +315,8 @@ public class BluetoothCard extends CordovaPlugin {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                bluetoothrechargeReturn("03","http failed");
+                                blueToothUtils.disconnect();
                             }//try
                         }
                     } else {
@@ -390,6 +395,8 @@ public class BluetoothCard extends CordovaPlugin {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                bluetoothrechargeReturn("03","http failed");
+                                blueToothUtils.disconnect();
                             }//try
                         }else{//type.equals("04")
                             try {
@@ -413,6 +420,8 @@ public class BluetoothCard extends CordovaPlugin {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                bluetoothrechargeReturn("03","http failed");
+                                blueToothUtils.disconnect();
                             }//try
                         }//if
                     } else {

@@ -188,7 +188,8 @@ class CordovaPluginsTest {
         assertEquals("1", JSONObject(ok(exec("Common", "openTheMapNavigation", route + ("mapType" to "0")))).getString("code"))
         val amap = shadowOf(activity).nextStartedActivity
         assertEquals("com.autonavi.minimap", amap.`package`)
-        assertTrue(amap.dataString, amap.dataString!!.startsWith("amapuri://route/plan/?") && "&dname=燃气营业厅&slat=39.90" in amap.dataString!!)
+        assertTrue(amap.dataString, amap.dataString!!.startsWith("amapuri://route/plan/?"))
+        assertEquals(listOf("燃气营业厅", "39.90"), listOf("dname", "slat").map { amap.data!!.getQueryParameter(it) })
         val download = exec("Common", "openTheMapNavigation", route + ("mapType" to "1"))
         assertNull(replies[download])
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

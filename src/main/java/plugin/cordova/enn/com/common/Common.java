@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.google.zxing.client.android.CaptureActivity2;
@@ -106,8 +107,8 @@ public class Common extends CordovaPlugin {
                 StringBuffer stringBuffer = new StringBuffer()
                   .append("amapuri://route/plan/?")
                   .append("sourceApplication= 慧用能")
-                  .append("&sname=" + json.getString("sName"))
-                  .append("&dname=" + json.getString("dName"))
+                  .append("&sname=" + Uri.encode(json.getString("sName")))
+                  .append("&dname=" + Uri.encode(json.getString("dName")))
                   .append("&slat=" + json.getString("slat"))
                   .append("&slon=" + json.getString("slon"))
                   .append("&dlat=" + json.getString("dlat"))
@@ -135,8 +136,8 @@ public class Common extends CordovaPlugin {
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                   Uri.parse("baidumap://map/direction?" +
-                    "origin=" + "name:" + json.getString("sName") + "|latlng:" + json.getString("slat") + "," +json.getString("slon") +
-                    "&destination=" + "name:" + json.getString("dName") + "|latlng:" + json.getString("dlat") + "," + json.getString("dlon") +
+                    "origin=" + "name:" + Uri.encode(json.getString("sName")) + "|latlng:" + json.getString("slat") + "," +json.getString("slon") +
+                    "&destination=" + "name:" + Uri.encode(json.getString("dName")) + "|latlng:" + json.getString("dlat") + "," + json.getString("dlon") +
                     "&mode=" + json.getString("type") +
                     "&coord_type=" + "gcj02" +
                     "&sy=" + 0 +
@@ -154,10 +155,9 @@ public class Common extends CordovaPlugin {
 
           break;
       default:
-        // none
+        // Unknown actions return false, so Cordova answers them as invalid.
+        return false;
     }
-    // True is returned for every action, including unknown ones, which therefore get no callback
-    // at all.
     return true;
   }
 
@@ -229,7 +229,7 @@ public class Common extends CordovaPlugin {
           JSONObject joResult = new JSONObject();
           try {
             joResult.put("content", isbn);
-            Toast.makeText(cordova.getActivity(), "joResult" + joResult.toString(), Toast.LENGTH_LONG).show();
+            Log.d("Common", "joResult" + joResult.toString());
             currentCallbackContext.success(joResult);
           } catch (JSONException e) {
             e.printStackTrace();

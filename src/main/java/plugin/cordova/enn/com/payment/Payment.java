@@ -164,13 +164,12 @@ public class Payment extends CordovaPlugin {
                     }
                     break;
                 default:
-                    break;
+                    return false;
             }
         } catch (JSONException e) {
             e.printStackTrace();
             callbackContext.error(ERROR_INVALID_PARAMETERS);
         }
-        // Returns true for every action, unknown ones included, which then get no reply.
         return true;
     }
 

@@ -201,7 +201,7 @@ public class Update extends CordovaPlugin {
                     }
                     break;
                 default:
-                    break;
+                    return false;
             }
         } catch (JSONException e) {
             e.printStackTrace();
