@@ -1,5 +1,5 @@
 // Stand-in for the drake BRV library (not served here): the RecyclerView helpers the app calls
-// (linear, divider, setup, models / setModels, bindingAdapter).
+// (linear, divider, setup, models, bindingAdapter).
 package com.drake.brv.utils
 
 import android.content.Context
@@ -39,9 +39,6 @@ val RecyclerView.bindingAdapter: BindingAdapter
 var RecyclerView.models: List<Any?>?
     get() = bindingAdapter.models
     set(value) { bindingAdapter.models = value }
-
-@JvmName("setModelsOf")
-fun RecyclerView.setModels(models: List<Any?>?) { bindingAdapter.models = models }
 
 /** Draws [setDrawable] between rows; with [includeVisible] also before the first and after the last. */
 class DefaultDecoration(private val context: Context) : RecyclerView.ItemDecoration() {

@@ -63,12 +63,9 @@ class ApplicationInitializer : Initializer<Unit> {
  * The foremost activity that is not finishing (an activity that has just called finish() is
  * skipped while another one is alive). Throws when no activity exists.
  */
-@get:JvmName("topActivityOf")
 val topActivity: Activity
     get() = activities.lastOrNull { !it.isFinishing } ?: activities.lastOrNull()
         ?: throw IllegalStateException("No activity is alive")
-
-fun getTopActivity(): Activity = topActivity
 
 fun finishAllActivities() {
     activities.forEach { it.finish() }
@@ -91,10 +88,6 @@ fun Context.startContainerActivity(canonicalName: String?, bundle: Bundle? = nul
     if (this !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     startActivity(intent)
 }
-
-@JvmName("startContainerActivityWith")
-fun startContainerActivity(context: Context, canonicalName: String?, bundle: Bundle?) =
-    context.startContainerActivity(canonicalName, bundle)
 
 /**
  * The first back press shows [toastText]; a second one within [delayMillis] runs

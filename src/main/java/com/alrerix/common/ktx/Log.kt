@@ -12,14 +12,10 @@ fun log(level: LogLevel, tag: String, message: Any?, throwable: Throwable?) {
     Log.println(level.priority, tag, if (throwable == null) text else text + "\n" + Log.getStackTraceString(throwable))
 }
 
-/** The same logger under the name some callers use. */
-fun log_8i1kS5Q(level: LogLevel, tag: String, message: Any?, throwable: Throwable?) =
-    log(level, tag, message, throwable)
-
 /** Logs the receiver, tagged with the simple class name of the calling frame. */
-fun String.log_8i1kS5Q(level: LogLevel) {
+fun String.log(level: LogLevel) {
     val element = Thread.currentThread().stackTrace.firstOrNull { !it.isIgnorable() }
-    log(level, element?.getSimpleClassName() ?: "", this, null)
+    log(level, element?.simpleClassName ?: "", this, null)
 }
 
 /** True for frames that are not the caller's: native ones, Thread, VMStack and this logger. */
@@ -28,8 +24,5 @@ fun StackTraceElement.isIgnorable(): Boolean =
         className == LogLevel::class.java.name.substringBeforeLast('.') + ".LogKt"
 
 /** The class name without package and without the nested/lambda part after '$'. */
-fun StackTraceElement.getSimpleClassName(): String = className.substringAfterLast('.').substringBefore('$')
-
-@get:JvmName("simpleClassNameOf")
 val StackTraceElement.simpleClassName: String
-    get() = getSimpleClassName()
+    get() = className.substringAfterLast('.').substringBefore('$')

@@ -40,9 +40,6 @@ fun View.changeVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
-@JvmName("changeVisibleOf")
-fun changeVisible(view: View, visible: Boolean) = view.changeVisible(visible)
-
 fun View.visible() {
     visibility = View.VISIBLE
 }
@@ -72,9 +69,6 @@ fun View.hideKeyboard() {
     (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
         .hideSoftInputFromWindow(windowToken, 0)
 }
-
-@JvmName("hideKeyboardOf")
-fun hideKeyboard(view: View) = view.hideKeyboard()
 
 fun View.hideSoftInput(context: Context) {
     (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)

@@ -28,7 +28,7 @@ class LoadingXpopDialog(context: Context, val tip: String = "") :
             ivLoading = findViewById<ImageView>(R.id.ivLoading)
             mTv = findViewById<TextView>(R.id.tvTitle)
             // The label is visible only when tip is non-empty.
-            changeVisible(mTv!!, tip.length > 0)
+            mTv!!.changeVisible(tip.length > 0)
             if (tip.length > 0) {
                 mTv!!.text = tip
             } else {

@@ -8,7 +8,7 @@ import cn.jpush.android.api.JPushMessage
 import cn.jpush.android.api.NotificationMessage
 import cn.jpush.android.service.JPushMessageService
 import com.alrerix.common.ktx.LogLevel
-import com.alrerix.common.ktx.getSimpleClassName
+import com.alrerix.common.ktx.simpleClassName
 import com.alrerix.common.ktx.isIgnorable
 import com.alrerix.common.ktx.log
 
@@ -161,7 +161,7 @@ class UserService :JPushMessageService(){
         // The first frame not rejected by isIgnorable supplies the tag's class name. If every
         // frame is ignorable, the tag is just the "--kcriss--" suffix.
         val element = Thread.currentThread().stackTrace.firstOrNull { !it.isIgnorable() }
-        val simpleClassName = element?.getSimpleClassName()
+        val simpleClassName = element?.simpleClassName
         log(LogLevel.WARN, (simpleClassName ?: "") + "--kcriss--", message, null)
     }
 }

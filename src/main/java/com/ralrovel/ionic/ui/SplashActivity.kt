@@ -19,7 +19,7 @@ import com.alrerix.common.base.ContainerActivity
 import com.alrerix.common.ktx.LogLevel
 import com.alrerix.common.ktx.appendClickable
 import com.alrerix.common.ktx.dpToPx
-import com.alrerix.common.ktx.getSimpleClassName
+import com.alrerix.common.ktx.simpleClassName
 import com.alrerix.common.ktx.isIgnorable
 import com.alrerix.common.ktx.log
 import com.alrerix.common.ktx.pxToDp
@@ -230,7 +230,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(R.layout.activity_spl
     // 以调用处类名为tag输出warn日志
     private fun String.logw() {
         val element = Thread.currentThread().stackTrace.firstOrNull { !it.isIgnorable() }
-        log(LogLevel.WARN, (element?.getSimpleClassName() ?: "") + "--devlog--", this, null)
+        log(LogLevel.WARN, (element?.simpleClassName ?: "") + "--devlog--", this, null)
     }
 
     /**

@@ -27,7 +27,7 @@ import com.alrerix.common.ktx.LogLevel
 import com.alrerix.common.ktx.doOnDebouncingClick
 import com.alrerix.common.ktx.dpToPx
 import com.alrerix.common.ktx.finishAllActivities
-import com.alrerix.common.ktx.log_8i1kS5Q
+import com.alrerix.common.ktx.log
 import com.alrerix.common.ktx.toJsonToRequestBody
 import com.alrerix.common.ktx.topActivity
 import com.alrerix.common.util.Tip
@@ -61,7 +61,7 @@ object Login {
     fun checkOneKeyLogin(context: Context) {
         showLoading(context)
         val verifyEnable: Boolean = JVerificationInterface.checkVerifyEnable(context)
-        "当前网络环境verifyEnable = $verifyEnable".log_8i1kS5Q(LogLevel.WARN)
+        "当前网络环境verifyEnable = $verifyEnable".log(LogLevel.WARN)
 
         // Without one-tap verification, the phone login fragment opens directly. The loading popup
         // is hidden first because the Activity that showed it is finished here.
@@ -87,7 +87,7 @@ object Login {
         // Activity and finishes it, so callers must pass an Activity or the cast throws
         // ClassCastException.
         JVerificationInterface.loginAuth(context, loginSettings) { code, content, _, operator ->
-            "loginAuth=>code:$code=>content:$content=>operator:$operator".log_8i1kS5Q(LogLevel.WARN)
+            "loginAuth=>code:$code=>content:$content=>operator:$operator".log(LogLevel.WARN)
             when (code) {
                 6000 -> {
                     // Only code 6000 sends content to the server, as loginToken with channelType
@@ -98,7 +98,7 @@ object Login {
                         val result = Post<LoginModel>("/crmgas/serLink/login/clickLogin") {
                             body = mapOf("loginToken" to content, "channelType" to "Z").toJsonToRequestBody()
                         }.await()
-                        "${result.resultCode}:${result.resultDesc}".log_8i1kS5Q(LogLevel.WARN)
+                        "${result.resultCode}:${result.resultDesc}".log(LogLevel.WARN)
 
                         // "1000" is the only result code treated as success. Token, user id and
                         // grant code are stored before the refresh event is sent and before
@@ -131,7 +131,7 @@ object Login {
                             (context as Activity).finish()
                         }
                         JVerificationInterface.dismissLoginAuthActivity()
-                    }.catch { "catch==>${it.message}".log_8i1kS5Q(LogLevel.WARN) }
+                    }.catch { "catch==>${it.message}".log(LogLevel.WARN) }
                         .finally {
                             dismissLoading()
                         }
@@ -172,7 +172,7 @@ object Login {
         JVerificationInterface.setCustomUIWithConfig(getPortraitConfig(context), null)
         loginSettings.setAuthPageEventListener(object : AuthPageEventListener() {
             override fun onEvent(cmd: Int, msg: String) {
-                "authPageEventListener=>cmd:$cmd=>msg:$msg".log_8i1kS5Q(LogLevel.WARN)
+                "authPageEventListener=>cmd:$cmd=>msg:$msg".log(LogLevel.WARN)
                 dismissLoading()
                 // Only event 1 closes the auth page and all activities; every other event just
                 // hides the loading popup.

@@ -2,7 +2,7 @@ package com.ralrovel.ionic.utlis
 
 import android.content.Context
 import com.alrerix.common.ktx.LogLevel
-import com.alrerix.common.ktx.getSimpleClassName
+import com.alrerix.common.ktx.simpleClassName
 import com.alrerix.common.ktx.isIgnorable
 import com.alrerix.common.ktx.log
 import com.zhuge.analysis.stat.ZhugeSDK
@@ -22,7 +22,7 @@ object ZhuGe {
         for ((k, v) in pairs) {
             // tag is the first non-ignorable caller's simple class name
             val element = Thread.currentThread().stackTrace.firstOrNull { !it.isIgnorable() }
-            log(LogLevel.WARN, (element?.getSimpleClassName() ?: "") + "--applog--", "pairs->key:$k->value:$v", null)
+            log(LogLevel.WARN, (element?.simpleClassName ?: "") + "--applog--", "pairs->key:$k->value:$v", null)
             // org.json rejects some values, such as NaN or infinite doubles; such a pair is
             // skipped and the others are still sent.
             try {
@@ -37,7 +37,7 @@ object ZhuGe {
         val jb = JSONObject()
         for ((k, v) in pairs) {
             val element = Thread.currentThread().stackTrace.firstOrNull { !it.isIgnorable() }
-            log(LogLevel.WARN, (element?.getSimpleClassName() ?: "") + "--applog--", "pairs->key:$k->value:$v", null)
+            log(LogLevel.WARN, (element?.simpleClassName ?: "") + "--applog--", "pairs->key:$k->value:$v", null)
             try {
                 jb.put(k, v);
             } catch (e: Exception) {
@@ -51,7 +51,7 @@ object ZhuGe {
         val jb = JSONObject()
         for ((k, v) in pairs) {
             val element = Thread.currentThread().stackTrace.firstOrNull { !it.isIgnorable() }
-            log(LogLevel.WARN, (element?.getSimpleClassName() ?: "") + "--applog--", "pairs->key:$k->value:$v", null)
+            log(LogLevel.WARN, (element?.simpleClassName ?: "") + "--applog--", "pairs->key:$k->value:$v", null)
             try {
                 jb.put(k, v);
             } catch (e: Exception) {

@@ -1,7 +1,7 @@
 package com.ralrovel.ionic.wxapi
 
 import com.alrerix.common.ktx.LogLevel
-import com.alrerix.common.ktx.getSimpleClassName
+import com.alrerix.common.ktx.simpleClassName
 import com.alrerix.common.ktx.isIgnorable
 import com.alrerix.common.ktx.log
 import com.drake.net.utils.TipUtils
@@ -96,7 +96,7 @@ object WX {
         req.path = path
         // tag is the first non-ignorable caller's simple class name
         val element = Thread.currentThread().stackTrace.firstOrNull { !it.isIgnorable() }
-        log(LogLevel.WARN, (element?.getSimpleClassName() ?: "") + "--applog--", path, null)
+        log(LogLevel.WARN, (element?.simpleClassName ?: "") + "--applog--", path, null)
 
         // Opens the released mini program rather than a development or trial build.
         req.miniprogramType =

@@ -1,6 +1,6 @@
 package com.ralrovel.ionic.net.jsontype
 
-import com.alrerix.common.ktx.getTopActivity
+import com.alrerix.common.ktx.topActivity
 import com.alrerix.common.util.Tip
 import com.drake.net.convert.JSONConvert
 import com.ralrovel.ionic.model.BaseModel
@@ -25,19 +25,19 @@ class MyGsonMsgConverter : JSONConvert() {
 
         // Codes 1888, 1889, 1998 and 1999 each log out and show resultDesc.
         if (commonModel.resultCode.equals("1888")){
-            Login.logOut(getTopActivity())
+            Login.logOut(topActivity)
             Tip.show(commonModel.resultDesc)
         }
         if (commonModel.resultCode.equals("1889")){
-            Login.logOut(getTopActivity())
+            Login.logOut(topActivity)
             Tip.show(commonModel.resultDesc)
         }
         if (commonModel.resultCode.equals("1998")){
-            Login.logOut(getTopActivity())
+            Login.logOut(topActivity)
             Tip.show(commonModel.resultDesc)
         }
         if (commonModel.resultCode.equals("1999")){
-            Login.logOut(getTopActivity())
+            Login.logOut(topActivity)
             Tip.show(commonModel.resultDesc)
         }
         // Parsing still runs after a logout, so the caller receives the body anyway.

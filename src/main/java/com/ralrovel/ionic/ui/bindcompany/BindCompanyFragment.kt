@@ -43,7 +43,7 @@ class BindCompanyFragment : BaseFragment<FragmentBindCompanyBinding>(R.layout.fr
                 // The key listener fires on both ACTION_DOWN and ACTION_UP, so acting only on UP
                 // runs one lookup per Enter press.
                 if (event.action == KeyEvent.ACTION_UP) {
-                    hideKeyboard(binding.editNum)
+                    binding.editNum.hideKeyboard()
                     if (binding.editNum.text.toString().isNotEmpty()){
                         findBp(binding.editNum.text.toString())
                     }

@@ -17,7 +17,7 @@ import com.alrerix.common.ktx.application
 import com.alrerix.common.ktx.appendClickable
 import com.alrerix.common.ktx.changeVisible
 import com.alrerix.common.ktx.doOnDebouncingClick
-import com.alrerix.common.ktx.getSimpleClassName
+import com.alrerix.common.ktx.simpleClassName
 import com.alrerix.common.ktx.hideKeyboard
 import com.alrerix.common.ktx.hideSoftInput
 import com.alrerix.common.ktx.isIgnorable
@@ -104,7 +104,7 @@ class LoginPhoneFragment : BaseFragment<FragmentLoginPhoneBinding>(R.layout.frag
         val message = "isShowIvBack:$isShowIvBack"
         // If every frame is ignorable, the tag falls back to just "--tracer--".
         val element = Thread.currentThread().stackTrace.firstOrNull { !it.isIgnorable() }
-        log(LogLevel.WARN, (element?.getSimpleClassName() ?: "") + "--tracer--", message, null)
+        log(LogLevel.WARN, (element?.simpleClassName ?: "") + "--tracer--", message, null)
 
         // The fragment must be started with arguments. A missing bundle leaves isShowIvBack null
         // and this throws, while a bundle without the key gives false.

@@ -1,7 +1,7 @@
 package com.ralrovel.ionic.ui.pay
 
 import com.alrerix.common.ktx.LogLevel
-import com.alrerix.common.ktx.getSimpleClassName
+import com.alrerix.common.ktx.simpleClassName
 import com.alrerix.common.ktx.isIgnorable
 import com.alrerix.common.ktx.log
 import com.drake.net.scope.AndroidScope
@@ -14,7 +14,7 @@ internal object InitDataErrorHandler :
     override fun invoke(scope: AndroidScope, throwable: Throwable) {
         // tag the warning with the first caller outside the logging helpers
         val element = Thread.currentThread().stackTrace.firstOrNull { !it.isIgnorable() }
-        val simpleClassName = element?.getSimpleClassName()
+        val simpleClassName = element?.simpleClassName
         // Uses an empty prefix when no suitable stack frame is found. The message may be null.
         log(LogLevel.WARN, (simpleClassName ?: "") + "--kcriss--", throwable.message, null)
     }

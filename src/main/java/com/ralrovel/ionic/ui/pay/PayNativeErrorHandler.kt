@@ -1,7 +1,7 @@
 package com.ralrovel.ionic.ui.pay
 
 import com.alrerix.common.ktx.LogLevel
-import com.alrerix.common.ktx.getSimpleClassName
+import com.alrerix.common.ktx.simpleClassName
 import com.alrerix.common.ktx.isIgnorable
 import com.alrerix.common.ktx.log
 import com.drake.net.scope.AndroidScope
@@ -12,7 +12,7 @@ internal object PayNativeErrorHandler : (AndroidScope, Throwable) -> Unit {
         val message = error.message
         // The first stack frame outside the logger names the tag
         val element = Thread.currentThread().stackTrace.firstOrNull { !it.isIgnorable() }
-        val simpleClassName = element?.getSimpleClassName()
+        val simpleClassName = element?.simpleClassName
         log(LogLevel.WARN, (simpleClassName ?: "") + "--jdoe--", message, null)
     }
 }

@@ -1,7 +1,7 @@
 package com.ralrovel.ionic.ui.pay
 
 import com.alrerix.common.ktx.LogLevel
-import com.alrerix.common.ktx.getSimpleClassName
+import com.alrerix.common.ktx.simpleClassName
 import com.alrerix.common.ktx.isIgnorable
 import com.alrerix.common.ktx.log
 import com.drake.net.scope.AndroidScope
@@ -15,7 +15,7 @@ class PayWaitingCatchHandler : Function2<AndroidScope, Throwable, Unit> {
         val message = throwable.message
         // Tag the log with the first caller frame that is not part of the logger
         val element = Thread.currentThread().stackTrace.firstOrNull { !it.isIgnorable() }
-        val simpleClassName = element?.getSimpleClassName()
+        val simpleClassName = element?.simpleClassName
         log(LogLevel.WARN, (simpleClassName ?: "") + "--dev01--", message, null)
     }
 }

@@ -10,7 +10,7 @@ import com.alrerix.common.ktx.toJsonToRequestBody
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
-import com.drake.brv.utils.setModels
+import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.drake.channel.receiveEventLive
 import com.drake.channel.sendEvent
@@ -96,7 +96,7 @@ class SwitchCompanyFragment : BaseFragment<FragmentSwitchCompanyBinding>(R.layou
                             }
                         }
                     }
-                    binding.rv.setModels(selCompList)
+                    binding.rv.models = selCompList
                 }
             }
         }.showLoading()

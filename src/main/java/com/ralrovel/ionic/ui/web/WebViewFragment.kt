@@ -11,7 +11,7 @@ import com.alrerix.common.base.BaseFragment
 import com.alrerix.common.ktx.LogLevel
 import com.alrerix.common.ktx.changeVisible
 import com.alrerix.common.ktx.isIgnorable
-import com.alrerix.common.ktx.log_8i1kS5Q
+import com.alrerix.common.ktx.log
 import com.alrerix.common.ktx.pxToDp
 import com.alrerix.common.ktx.simpleClassName
 import com.alrerix.common.ktx.startContainerActivity
@@ -87,11 +87,7 @@ class WebViewFragment : BaseFragment<FragmentWebViewBinding>(R.layout.fragment_w
             function.onCallBack("指定Handler收到Web发来的数据，回传数据给你")
             val bundle = Bundle()
             bundle.putParcelable("payment", payment)
-            startContainerActivity(
-                requireContext(),
-                PayMethodFragment::class.java.name,
-                bundle,
-            )
+            requireContext().startContainerActivity(PayMethodFragment::class.java.name, bundle)
         }
 
 
@@ -164,7 +160,7 @@ class WebViewFragment : BaseFragment<FragmentWebViewBinding>(R.layout.fragment_w
         // The tag comes from the first stack frame the logger does not ignore, or is blank if none
         // qualifies.
         val element = Thread.currentThread().stackTrace.firstOrNull { !it.isIgnorable() }
-        log_8i1kS5Q(LogLevel.WARN, "${element?.simpleClassName ?: ""}--kcriss--", this, null)
+        log(LogLevel.WARN, "${element?.simpleClassName ?: ""}--kcriss--", this, null)
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.life
 import androidx.lifecycle.scopeNetLife
 import com.alrerix.common.base.BaseViewModel
 import com.alrerix.common.ktx.LogLevel
-import com.alrerix.common.ktx.getSimpleClassName
+import com.alrerix.common.ktx.simpleClassName
 import com.alrerix.common.ktx.isIgnorable
 import com.alrerix.common.ktx.log
 import com.alrerix.common.ktx.toJsonToRequestBody
@@ -61,7 +61,7 @@ class InputCodeViewModel : BaseViewModel() {
         }.catch {
             // The log is tagged with the first stack frame that is not ignorable.
             val element = Thread.currentThread().stackTrace.firstOrNull { frame -> !frame.isIgnorable() }
-            log(LogLevel.WARN, (element?.getSimpleClassName() ?: "") + "--devlog--", it.message, null)
+            log(LogLevel.WARN, (element?.simpleClassName ?: "") + "--devlog--", it.message, null)
         }.finally {
             dismissLoading()
         }
