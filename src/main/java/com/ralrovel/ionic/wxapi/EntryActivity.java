@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXInvoiceAuthInsert;
@@ -88,12 +89,12 @@ public class EntryActivity extends Activity implements IWXAPIEventHandler {
                     ctx.error(Payment.ERROR_WECHAT_RESPONSE_COMMON);
                     break;
                 case  BaseResp.ErrCode.ERR_OK:
-                    // With ERR_OK, type 1 sends no reply, type 5 replies with {"code":"9000"}
+                    // With ERR_OK, a sign-in sends no reply, a payment replies with {"code":"9000"}
                     // because errCode is 0 here, and any other type gets an empty success.
                     switch (resp.getType()){
-                        case 1:
+                        case ConstantsAPI.COMMAND_SENDAUTH:
                             break;
-                        case 5:
+                        case ConstantsAPI.COMMAND_PAY_BY_WX:
                             int code=resp.errCode;
                             JSONObject joResult = new JSONObject();
                             try {

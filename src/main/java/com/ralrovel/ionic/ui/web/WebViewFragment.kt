@@ -116,7 +116,7 @@ class WebViewFragment : BaseFragment<FragmentWebViewBinding>(R.layout.fragment_w
         webSetting.databaseEnabled = true    // 设置打开数据库存储
 
         // Below API 19 this overrides the setting above, so images do not load on their own.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             webSetting.loadsImagesAutomatically = false  //设置不自动加载图片
         }
         // Pages see the stock user agent with " webview" appended.

@@ -86,7 +86,7 @@ public class Update extends CordovaPlugin {
             return;
         }
         Intent install = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) { // 如果在Android7.0以上,使用FileProvider获取Uri
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // 如果在Android7.0以上,使用FileProvider获取Uri
             install.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(cordova.getActivity(), "com.ralrovel.ionic.hyn.fileProvider", apkFile);
             install.setDataAndType(contentUri, "application/vnd.android.package-archive");
@@ -187,7 +187,7 @@ public class Update extends CordovaPlugin {
                     // If external storage is not mounted, nothing happens and the callback gets no
                     // reply.
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // Runtime permission from API 23; after a grant the download starts
                             // from doNext.
                             if (!cordova.hasPermission(permission.WRITE_EXTERNAL_STORAGE)) {
