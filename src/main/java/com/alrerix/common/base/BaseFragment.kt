@@ -43,7 +43,7 @@ abstract class BaseFragment<B : ViewDataBinding>(@LayoutRes contentLayoutId: Int
     override fun onStart() {
         super.onStart()
         // Re-registers on every start, so the fragment returning to view takes back presses again.
-        onBackListener.onBack(this@BaseFragment)
+        onBackListener.onBack(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -28,6 +28,7 @@ import com.alrerix.common.ktx.doOnDebouncingClick
 import com.alrerix.common.ktx.dpToPx
 import com.alrerix.common.ktx.finishAllActivities
 import com.alrerix.common.ktx.log
+import com.alrerix.common.ktx.startActivity
 import com.alrerix.common.ktx.toJsonToRequestBody
 import com.alrerix.common.ktx.topActivity
 import com.alrerix.common.util.Tip
@@ -115,9 +116,7 @@ object Login {
                             (context as Activity).finish()
                             // MainActivity is started from the current top Activity instead of
                             // from context, which was finished just before.
-                            val top: Context = topActivity
-                            val mainIntent = Intent(top, MainActivity::class.java).putExtras(bundleOf())
-                            top.startActivity(mainIntent)
+                            topActivity.startActivity<MainActivity>()
 
                         } else {
                             // On any other result code, the server message is shown and the phone
@@ -222,7 +221,7 @@ object Login {
 
         // Inflated without a parent, so layout params must be set here. The ELS-AN00 model gets
         // its own offsets here and for the login button; move both together to keep their spacing.
-        val topView = LayoutInflater.from(context.applicationContext).inflate(R.layout.view_login_top, null, false) as RelativeLayout
+        val topView = LayoutInflater.from(context.applicationContext).inflate(R.layout.view_login_top, null, false)
         topView.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             if (Build.MODEL == "ELS-AN00") setMargins(0, dpToPx(280), 0, 0) else setMargins(0, dpToPx(300), 0, 0)
         }
@@ -328,8 +327,7 @@ object Login {
         fullScreenLandscapeConfigBuilder.setUncheckedImgPath("cb_unchosen")
         fullScreenLandscapeConfigBuilder.setNumberColor(-14539992)
         fullScreenLandscapeConfigBuilder.setLogBtnImgPath("selector_btn_normal") //登录按钮背景
-        // -0x1 is 0xFFFFFFFF, opaque white.
-        fullScreenLandscapeConfigBuilder.setLogBtnTextColor(-0x1)
+        fullScreenLandscapeConfigBuilder.setLogBtnTextColor(Color.WHITE)
         fullScreenLandscapeConfigBuilder.setLogBtnText("一键登录")// 设置登录按钮文字
         fullScreenLandscapeConfigBuilder.setLogBtnOffsetY(175)
         fullScreenLandscapeConfigBuilder.setLogBtnWidth(300)

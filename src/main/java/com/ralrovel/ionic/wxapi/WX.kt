@@ -56,8 +56,7 @@ object WX {
 
 
     fun goSmallWx(map: TradeSmallModel.Data) {
-        val id = map.payRecordId
-        goSmallWxPay(map.payRecordId.toString())
+        goSmallWxPay(map.payRecordId)
     }
 
     /**

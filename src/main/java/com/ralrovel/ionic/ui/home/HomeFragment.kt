@@ -36,7 +36,6 @@ import com.ralrovel.ionic.utlis.ZhuGe
 import com.ralrovel.ionic.wxapi.WX
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
-import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.zhuge.analysis.stat.ZhugeSDK
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
@@ -157,7 +156,6 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(R.layout.fragment_home) {
             } else {
                 ZhuGe.track(requireContext(),"首页功能菜单" to "用气计划")
                 //跳转用气服务
-                val miniProgramType = WXLaunchMiniProgram.Req()
                 WX.goSmallWxPredictGas()
             }
         }

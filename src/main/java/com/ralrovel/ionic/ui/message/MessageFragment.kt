@@ -40,8 +40,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>(R.layout.fragment_m
                     val filterList = list.groupBy {
                         it.createTime.substringBefore(" ").trim()
                     }.map {
-                        val group = MsgGroupModel(it.key, it.value)
-                        group
+                        MsgGroupModel(it.key, it.value)
                     }
                     addData(filterList) {
                         // There are more pages while the page index is below result.data.pages.

@@ -101,7 +101,7 @@ class PayMethodFragment :
                     // The confirmation dialog appears 2000 ms after the mini program is launched.
                     // "已完成" runs queryOrder; "未完成" does nothing.
                     delay(2000)
-                    XPopup.Builder(this@PayMethodFragment.requireContext())
+                    XPopup.Builder(requireContext())
                         .isDestroyOnDismiss(false)
                         .dismissOnBackPressed(false)
                         .dismissOnTouchOutside(false)
@@ -112,7 +112,7 @@ class PayMethodFragment :
                         )
                         .asCustom(
                             CommontDialog(
-                                this@PayMethodFragment.requireContext(),
+                                requireContext(),
                                 "温馨提示",
                                 "您是否已完成支付，请确认",
                                 false,
@@ -146,10 +146,9 @@ class PayMethodFragment :
         scope {
             showLoading()
             scopeNetLife {
-                val post = Post<MerchantPaymentModel>("/crmgas/pay/merchant/YtradeAliQuery") {
+                Post<MerchantPaymentModel>("/crmgas/pay/merchant/YtradeAliQuery") {
                     param("businessNumber", paymentModel?.serge)
                 }.await()
-                post
             }.catch {
                 it.printStackTrace()
             }.finally {
@@ -191,7 +190,7 @@ class PayMethodFragment :
                 WX.goSmallWx(post.data)
                 // The id is kept so the next click goes through goSmallWxPay and reuses this
                 // trade.
-                smallPayRecordId = post.data.payRecordId.toString()
+                smallPayRecordId = post.data.payRecordId
                 lifecycleScope.launch {
                     // The first status check runs by itself 2000 ms after the mini program opens,
                     // without asking the user.

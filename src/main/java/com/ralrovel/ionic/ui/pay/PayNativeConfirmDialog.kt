@@ -31,8 +31,8 @@ suspend fun PayMethodFragment.showPayNativeConfirm() {
                 false,
                 "已完成",
                 "未完成",
-                (PayNativeConfirmPositive(this)),
-                (PayNativeConfirmNegative(this)),
+                PayNativeConfirmPositive(this),
+                PayNativeConfirmNegative(this),
                 false,
                 R.color.blue_aff
             )

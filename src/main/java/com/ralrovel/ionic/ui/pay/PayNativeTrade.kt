@@ -23,10 +23,9 @@ internal class PayNativeTrade(private val fragment: PayMethodFragment) : suspend
                 ) }
             )
         ).await()
-        val resultCode = tradeModel.resultCode
-        if (resultCode == "1000") {
+        if (tradeModel.resultCode == "1000") {
             val data = tradeModel.data
-            fragment.nativePayRecordId = data.payRecordId.toString()
+            fragment.nativePayRecordId = data.payRecordId
             WX.wxPay(
                 data.arouseSDKParam,
                 PayNativeDismissLoading(fragment)

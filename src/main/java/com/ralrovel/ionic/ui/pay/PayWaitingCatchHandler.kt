@@ -10,7 +10,7 @@ import com.drake.net.scope.AndroidScope
  * Only the message and the calling class name are logged, and the message may be null. Nothing is
  * rethrown or shown to the user.
  */
-class PayWaitingCatchHandler : Function2<AndroidScope, Throwable, Unit> {
+class PayWaitingCatchHandler : (AndroidScope, Throwable) -> Unit {
     override fun invoke(scope: AndroidScope, throwable: Throwable) {
         val message = throwable.message
         // Tag the log with the first caller frame that is not part of the logger

@@ -3,7 +3,7 @@ package com.ralrovel.ionic.ui.pay
 import com.drake.net.scope.AndroidScope
 
 class PayWaitingFinallyHandler(private val fragment: PayMethodFragment) :
-    Function2<AndroidScope, Throwable?, Unit> {
+    (AndroidScope, Throwable?) -> Unit {
     /**
      * Runs on success (e is null) and on failure, so loading always closes.
      */

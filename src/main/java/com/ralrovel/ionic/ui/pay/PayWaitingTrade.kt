@@ -23,8 +23,7 @@ internal class PayWaitingTrade(private val fragment: PayMethodFragment) : suspen
                 )
             )
         ).await()
-        val resultCode = tradeModel.resultCode
-        if (resultCode == "1000") {
+        if (tradeModel.resultCode == "1000") {
             val data = tradeModel.data
             WX.wxPay(
                 data.arouseSDKParam,

@@ -4,7 +4,7 @@ import com.alrerix.common.ktx.toJsonToRequestBody
 import com.drake.net.request.BodyRequest
 
 class PayWxSmallBody(private val fragment: PayMethodFragment) :
-    Function1<BodyRequest, Unit> {
+    (BodyRequest) -> Unit {
     override fun invoke(request: BodyRequest) {
         // Every value is read from paymentModel. If it is null, every key maps to null, and the
         // JSON output then depends on toJsonToRequestBody. The keys are the JSON field names sent

@@ -3,7 +3,7 @@ package com.ralrovel.ionic.ui.pay
 import com.alrerix.common.ktx.toJsonToRequestBody
 import com.drake.net.request.BodyRequest
 
-class QueryOrderBody(private val fragment: PayMethodFragment) : Function1<BodyRequest, Unit> {
+class QueryOrderBody(private val fragment: PayMethodFragment) : (BodyRequest) -> Unit {
     override fun invoke(request: BodyRequest) {
         // openLakakaType "0" sends nativePayRecordId. Any other value sends smallPayRecordId.
         request.body = mapOf(

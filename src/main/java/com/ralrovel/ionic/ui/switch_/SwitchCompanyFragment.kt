@@ -172,9 +172,9 @@ class SwitchCompanyFragment : BaseFragment<FragmentSwitchCompanyBinding>(R.layou
                                             // Tracking fires only when an approved binding is
                                             // removed.
                                             ZhuGe.track(requireContext(), "功能菜单" to "解绑")
-                                            this@SwitchCompanyFragment.toastCenterSuccess("解除绑定成功")
+                                            toastCenterSuccess("解除绑定成功")
                                         } else {
-                                            this@SwitchCompanyFragment.toastCenterSuccess("取消成功，请重新绑定")
+                                            toastCenterSuccess("取消成功，请重新绑定")
                                         }
                                         binding.stateLayout.refresh()
                                     }

@@ -7,7 +7,7 @@ import android.webkit.SslErrorHandler
  */
 class SslCancelCallback(
     private val handler: SslErrorHandler?
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         handler?.cancel()
     }

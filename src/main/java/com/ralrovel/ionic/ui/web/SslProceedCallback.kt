@@ -7,7 +7,7 @@ import android.webkit.SslErrorHandler
  */
 class SslProceedCallback(
     private val handler: SslErrorHandler?
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         handler?.proceed()
     }

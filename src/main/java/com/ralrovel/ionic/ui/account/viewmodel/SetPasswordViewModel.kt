@@ -22,9 +22,8 @@ class SetPasswordViewModel:BaseViewModel(){
         showLoading(context)
         interval = Interval(0, 1, TimeUnit.SECONDS, 60).life(this)
         scopeNet{
-            val work =
-                Get<CommonModel>("/crmgas/serLink/login/getSmsCodeForHyn?username=$phoneNum")
-            val model = work.await()
+            val model =
+                Get<CommonModel>("/crmgas/serLink/login/getSmsCodeForHyn?username=$phoneNum").await()
             when (model.resultCode) {
                 "1000" -> {
                     // The countdown starts only when resultCode is "1000"; other codes just show
