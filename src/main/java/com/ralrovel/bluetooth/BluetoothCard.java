@@ -119,7 +119,7 @@ public class BluetoothCard extends CordovaPlugin {
         blueToothUtils.setBlueToothLister(new BlueToothInterface() {
             @Override
             public void onSuccess(int resultCode, String result) {
-                showToast(resultCode+"=success="+result);
+                log(resultCode+"=success="+result);
                 // Success code 1 starts a device read. Any other success code hands the result
                 // string to reserveData as a frame.
                 if(resultCode==1){
@@ -132,7 +132,7 @@ public class BluetoothCard extends CordovaPlugin {
             @Override
             public void onFail(int resultCode, String result) {
                 // A failure ends the session with key 04 and the reader's reason.
-                showToast(resultCode+"=fail="+result);
+                log(resultCode+"=fail="+result);
                 bluetoothrechargeReturn("04", result);
                 blueToothUtils.disconnect();
             }
@@ -153,28 +153,28 @@ public class BluetoothCard extends CordovaPlugin {
                 // getCmd15, getCmd17 and getCmd07 request, so this 0x10 reply has to arrive before
                 // those steps.
                 uuid = reserveData.substring(24,56);
-                showToast("uuid="+uuid);
-                showToast("blueToothUtils.getKeyData()");
+                log("uuid="+uuid);
+                log("blueToothUtils.getKeyData()");
                 blueToothUtils.getKeyData();
                 break;
             case "02":
                 if (datal.equals("01")) {
-                    showToast("write tabel fail");
+                    log("write tabel fail");
                     bluetoothrechargeReturn("04", "write tabel fail");
                     blueToothUtils.disconnect();
                 } else {
                     //getFeatureData
-                    showToast("blueToothUtils.readFeatureData()");
+                    log("blueToothUtils.readFeatureData()");
                     blueToothUtils.readFeatureData();
                 }
                 break;
             case "12":
-                showToast("handshake sucess");
+                log("handshake sucess");
                 // readDeviceData is issued before the status checks, so it runs even when this
                 // branch then disconnects.
                 blueToothUtils.readDeviceData();
                 if (datal.equals("01")) {
-                    showToast("write tabel fail disconnect");
+                    log("write tabel fail disconnect");
                     bluetoothrechargeReturn("04", "write tabel fail");
                     blueToothUtils.disconnect();
                     break;
@@ -185,50 +185,50 @@ public class BluetoothCard extends CordovaPlugin {
                 switch (stataStr) {
                     case "11": //卡屏蔽
                     case "10": //卡屏蔽
-                        showToast("card error");
+                        log("card error");
                         bluetoothrechargeReturn("04", "card error");
                         blueToothUtils.disconnect();
                         break;
                     case "13": //卡无表号
-                        showToast("card error");
+                        log("card error");
                         bluetoothrechargeReturn("04", "card error");
                         blueToothUtils.disconnect();
                         break;
                     case "03": //电池老化
-                        showToast("Please replace the battery");
+                        log("Please replace the battery");
                         bluetoothrechargeReturn("04", "Please replace the battery");
                         blueToothUtils.disconnect();
                         break;
                     default:
                         if (stataStr.equals("01")) {
-                            showToast("Please replace the battery");
+                            log("Please replace the battery");
                         }
                         break;
                 }//switch(stataStr)
                 break;
             case "14"://0x14 请求 P2
-                showToast("post getData(type=01)");
+                log("post getData(type=01)");
                 getData(reserveData, "01");
                 break;
             case "16"://0x16 请求 p2
                 // sign keeps the two characters at indexes 30–31. It is sent as "index" in the
                 // type 03 request, so the 0x16 step must come before getDatas(type 03).
                 sign = reserveData.substring(30, 32);
-                showToast("sign="+sign);
-                showToast("post getData(type=02)");
+                log("sign="+sign);
+                log("post getData(type=02)");
                 getData(reserveData, "02");
                 break;
             case "18"://读密文数据
-                showToast("blueToothUtils.readCiphertextData()");
+                log("blueToothUtils.readCiphertextData()");
                 blueToothUtils.readCiphertextData();
                 break;
             case "04"://卡认证
-                showToast("post getDatas(type=03)");
+                log("post getDatas(type=03)");
                 getDatas(reserveData, "03");
                 break;
             case "06":
                 //密文认证
-                showToast("post getDatas(type=04)");
+                log("post getDatas(type=04)");
                 getDatas(reserveData, "04");
                 break;
             case "08":
@@ -283,12 +283,12 @@ public class BluetoothCard extends CordovaPlugin {
                         if(type.equals("01")){
                             try {
                                 JSONObject jsonObject = new JSONObject(responseData);
-                                showToast(responseData);
+                                log(responseData);
                                 // Code "00" passes the result on to the card as command 0x15. Any
                                 // other code ends the session with key 03 and the server message.
                                 if (jsonObject.getString("code").equals("00")) {
                                     String result = jsonObject.getString("result");
-                                    showToast("writeKeyData(0x15)");
+                                    log("writeKeyData(0x15)");
                                     //0x15 写密钥到 卡内
                                     blueToothUtils.writeKeyData((byte) 0x15, result);
                                 } else {
@@ -303,10 +303,10 @@ public class BluetoothCard extends CordovaPlugin {
                         }else{
                             try {
                                 JSONObject jsonObject = new JSONObject(responseData);
-                                showToast(responseData);
+                                log(responseData);
                                 if (jsonObject.getString("code").equals("00")) {
                                     String result = jsonObject.getString("result");
-                                    showToast("writeKeyData(0x17)");
+                                    log("writeKeyData(0x17)");
                                     //0x17 写密钥到 卡内
                                     blueToothUtils.writeKeyData((byte) 0x17, result);
                                 } else {
@@ -361,7 +361,7 @@ public class BluetoothCard extends CordovaPlugin {
                         if(type.equals("03")){
                             try {
                                 JSONObject jsonObject = new JSONObject(responseData);
-                                showToast(responseData);
+                                log(responseData);
                                 if (jsonObject.getString("code").equals("00")) {
                                     JSONObject result = jsonObject.getJSONObject("result");
                                     // mark 2 writes the returned data to the card. mark 1 ends
@@ -369,14 +369,14 @@ public class BluetoothCard extends CordovaPlugin {
                                     // through queryNetwork. Any other mark ends with key 03.
                                     if (result.getString("mark").equals("2")) {
                                         String data = result.getString("data");
-                                        showToast("writeCardData_Card(data)");
+                                        log("writeCardData_Card(data)");
                                         blueToothUtils.writeCardData_Card(data);
                                     } else if (result.getString("mark").equals("1")) {
-                                        showToast("disconnect");
+                                        log("disconnect");
                                         bluetoothrechargeReturn("02","");
                                         blueToothUtils.disconnect();
                                     } else if (result.getString("mark").equals("3")) {
-                                        showToast("start write table");
+                                        log("start write table");
                                         // keyCode only ever moves from 0 to 1, and execute resets
                                         // it to 0 for each recharge. The new value is sent as
                                         // isRecharge on later type 03 requests.
@@ -401,13 +401,13 @@ public class BluetoothCard extends CordovaPlugin {
                         }else{//type.equals("04")
                             try {
                                 JSONObject jsonObject = new JSONObject(responseData);
-                                showToast(responseData);
+                                log(responseData);
                                 if (jsonObject.getString("code").equals("00")) {
                                     JSONObject result = jsonObject.getJSONObject("result");
                                     // For the 0x06 reply only mark 3 continues; every other mark
                                     // ends the session with key 03.
                                     if (result.getString("mark").equals("3")) {
-                                        showToast("start write table");
+                                        log("start write table");
                                         blueToothUtils.queryNetwork();
                                     }else{
                                         bluetoothrechargeReturn("03","");
@@ -439,10 +439,10 @@ public class BluetoothCard extends CordovaPlugin {
     }//getDatas
 
     /**
-     * This writes only to logcat under the tag EnnBlueTooth; no Toast is shown.
+     * Writes to logcat under the tag EnnBlueTooth.
      */
-    private void showToast(String str){
+    private void log(String str){
         Log.i("EnnBlueTooth","\n"+str);
-    }//showToast
+    }//log
 
 }

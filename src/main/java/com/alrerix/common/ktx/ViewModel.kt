@@ -15,12 +15,12 @@ fun <T : ViewModelProvider, V : ViewModel> T.get(
     modelClass: Class<V>,
     context: FragmentActivity
 ): V {
-    val inviteGroupViewModel: V = this.get(key, modelClass)
+    val viewModel: V = this.get(key, modelClass)
     // Models not derived from BaseViewModel are returned without a context.
-    if (inviteGroupViewModel is BaseViewModel) {
-        inviteGroupViewModel.addContext(context)
+    if (viewModel is BaseViewModel) {
+        viewModel.addContext(context)
     }
-    return inviteGroupViewModel
+    return viewModel
 }
 
 fun <T : ViewModelProvider, V : ViewModel> T.get(
@@ -28,11 +28,11 @@ fun <T : ViewModelProvider, V : ViewModel> T.get(
     modelClass: Class<V>,
     context: Context
 ): V {
-    val inviteGroupViewModel: V = this.get(key, modelClass)
-    if (inviteGroupViewModel is BaseViewModel) {
-        inviteGroupViewModel.addContext(context)
+    val viewModel: V = this.get(key, modelClass)
+    if (viewModel is BaseViewModel) {
+        viewModel.addContext(context)
     }
-    return inviteGroupViewModel
+    return viewModel
 }
 
 /**
@@ -43,20 +43,20 @@ fun <T : ViewModelProvider, V : ViewModel> T.get(
     modelClass: Class<V>,
     context: FragmentActivity
 ): V {
-    val inviteGroupViewModel: V = this.get(modelClass)
-    if (inviteGroupViewModel is BaseViewModel) {
-        inviteGroupViewModel.addContext(context)
+    val viewModel: V = this.get(modelClass)
+    if (viewModel is BaseViewModel) {
+        viewModel.addContext(context)
     }
-    return inviteGroupViewModel
+    return viewModel
 }
 
 fun <T : ViewModelProvider, V : ViewModel> T.get(
     modelClass: Class<V>,
     context: Context
 ): V {
-    val inviteGroupViewModel: V = this.get(modelClass)
-    if (inviteGroupViewModel is BaseViewModel) {
-        inviteGroupViewModel.addContext(context)
+    val viewModel: V = this.get(modelClass)
+    if (viewModel is BaseViewModel) {
+        viewModel.addContext(context)
     }
-    return inviteGroupViewModel
+    return viewModel
 }

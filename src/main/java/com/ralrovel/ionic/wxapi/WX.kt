@@ -32,7 +32,7 @@ object WX {
     }
 
 
-    fun wxPay(map: TradeModel.Data.ArouseSDKParam, dismm: () -> Unit) {
+    fun wxPay(param: TradeModel.Data.ArouseSDKParam, onSent: () -> Unit) {
         val isWXAppInstalled: Boolean = ZApplication.api?.isWXAppInstalled!!
         if (!isWXAppInstalled) {
             TipUtils.toast("您还未安装微信客户端")
@@ -41,22 +41,22 @@ object WX {
         // Fields are copied as the server sent them, since sign is computed over these exact
         // values.
         val payReq = PayReq()
-        payReq.timeStamp = map.timestamp
-        payReq.packageValue = map.`package`
-        payReq.sign = map.sign
-        payReq.appId = map.appid
-        payReq.partnerId = map.partnerid
-        payReq.prepayId = map.prepayid
-        payReq.nonceStr = map.noncestr
-        // dismm runs only when sendReq returns true, meaning the request was handed to WeChat, not
+        payReq.timeStamp = param.timestamp
+        payReq.packageValue = param.`package`
+        payReq.sign = param.sign
+        payReq.appId = param.appid
+        payReq.partnerId = param.partnerid
+        payReq.prepayId = param.prepayid
+        payReq.nonceStr = param.noncestr
+        // onSent runs only when sendReq returns true, meaning the request was handed to WeChat, not
         // that payment succeeded.
-        if (ZApplication.api?.sendReq(payReq) == true) dismm()
+        if (ZApplication.api?.sendReq(payReq) == true) onSent()
 
     }
 
 
-    fun goSmallWx(map: TradeSmallModel.Data) {
-        goSmallWxPay(map.payRecordId)
+    fun goSmallWx(data: TradeSmallModel.Data) {
+        goSmallWxPay(data.payRecordId)
     }
 
     /**

@@ -23,17 +23,17 @@ internal suspend fun CoroutineScope.receiveEventLive(
         if (tags.isEmpty() || tags.contains(channelEvent.tag)) {
             // A new LiveData per event, so the block sees only this value, once the owner is
             // active; its observer is removed once it has run.
-            val _channelEventLiveData =
+            val liveData =
                 MutableLiveData<Any>()
             val observer = EventLiveObserver(
                     scope,
                     block
                 )
-            _channelEventLiveData.observe(owner) {
-                _channelEventLiveData.removeObservers(owner)
+            liveData.observe(owner) {
+                liveData.removeObservers(owner)
                 observer.onChanged(it)
             }
-            _channelEventLiveData.value = channelEvent.event
+            liveData.value = channelEvent.event
         }
     } }
 

@@ -6,13 +6,13 @@ import com.ralrovel.ionic.databinding.ItemIndicatorBinding
 
 internal class ShowBannerItemBinder(private val fragment: HomeFragment)
     : (BindingAdapter.BindingViewHolder) -> Unit {
-    override fun invoke(p1: BindingAdapter.BindingViewHolder) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         // Exactly one of fl and flUn is visible: fl only on the item whose layout position equals
         // rvIndicatorIndex.
-        p1.getBinding<ItemIndicatorBinding>().apply {
+        holder.getBinding<ItemIndicatorBinding>().apply {
             // 指示器
-            fl.changeVisible(fragment.rvIndicatorIndex == p1.layoutPosition)
-            flUn.changeVisible(fragment.rvIndicatorIndex != p1.layoutPosition)
+            fl.changeVisible(fragment.rvIndicatorIndex == holder.layoutPosition)
+            flUn.changeVisible(fragment.rvIndicatorIndex != holder.layoutPosition)
         }
     }
 }

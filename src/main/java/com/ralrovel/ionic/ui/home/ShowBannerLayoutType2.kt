@@ -5,5 +5,5 @@ class ShowBannerLayoutType2(private val layout: Int)
     /**
      * Item and position are ignored, so every item uses the same layout.
      */
-    override fun invoke(p1: Any, p2: Int) = layout
+    override fun invoke(item: Any, position: Int) = layout
 }

@@ -241,10 +241,10 @@ class LoginPasswordFragment : BaseFragment<FragmentLoginPasswordBinding>(R.layou
      */
     private fun checkBtnStatus(){
         val phone = binding.editPhone.text.toString()
-        val set = binding.editPassword.text.toString()
+        val password = binding.editPassword.text.toString()
         // The button is enabled only when the phone number matches exactly and the password passes
         // validation. This runs on each edit of either field.
-        if (RegexUtils.isMobileExact(phone) && RegexUtils.validate(set)){
+        if (RegexUtils.isMobileExact(phone) && RegexUtils.validate(password)){
             binding.stvLogin.isEnabled = true
             binding.stvLogin.setColor(R.color.white)
             binding.stvLogin.shapeBuilder?.setShapeSolidColor(resources.getColor(R.color.blue_aff))

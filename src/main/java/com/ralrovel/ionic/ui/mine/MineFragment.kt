@@ -123,19 +123,19 @@ class MineFragment : BaseFragment<FragmentMineBinding>(R.layout.fragment_mine) {
             ZConfig.reviewStatus = result.data.reviewStatus
 
 
-            val r = Post<HomeModel>("/crmgas/portal/login/selectCompanyModels").await()
+            val homeModel = Post<HomeModel>("/crmgas/portal/login/selectCompanyModels").await()
 
 
             // The user is identified before the model result is checked, so this runs even when
             // the model request fails. It uses the userName just stored, prefixed with "hyn".
             ZhugeSDK.getInstance().identify(context, "hyn${ZConfig.userName}",HashMap<String,Any>())
 
-            if (r.resultCode != "1000") {
+            if (homeModel.resultCode != "1000") {
                 return@coroutineScope
             }
             // An empty model list gets the same treatment as a list containing "10797".
             // Transaction records is shown and the signatures row gets 0dp top corners.
-            if (r.data.isEmpty()) {
+            if (homeModel.data.isEmpty()) {
                 binding.stvTransactionRecords.visible()
                 binding.stvSignatures.shapeBuilder.setShapeCornersTopLeftRadius(
                     TypedValue.applyDimension(
@@ -150,7 +150,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(R.layout.fragment_mine) {
                 ).into(binding.stvSignatures)
                 return@coroutineScope
             }
-            for (item in r.data) {
+            for (item in homeModel.data) {
                 // Transaction records is made visible only here or in the empty-list branch above.
                 if (item.modelId == "10797") {
                     binding.stvTransactionRecords.visible()

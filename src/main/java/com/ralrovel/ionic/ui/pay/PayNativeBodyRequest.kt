@@ -7,10 +7,10 @@ import com.drake.net.request.BodyRequest
  * Builds the body for a payment request whose channel is always WX.
  */
 internal class PayNativeBodyRequest(val fragment: PayMethodFragment) : (BodyRequest) -> Unit {
-    override fun invoke(body: BodyRequest) {
+    override fun invoke(request: BodyRequest) {
         // tradeChannel is fixed. Every other field is null when paymentModel is null, and all are
         // read when the request is made.
-        body.body =
+        request.body =
             mapOf(
                 "serge" to fragment.paymentModel?.serge,
                 "terminalType" to fragment.paymentModel?.terminalType,

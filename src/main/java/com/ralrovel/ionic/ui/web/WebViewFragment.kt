@@ -166,7 +166,7 @@ class WebViewFragment : BaseFragment<FragmentWebViewBinding>(R.layout.fragment_w
     /**
      * Detach and stop first; destroy() must stay last because the WebView is unusable afterwards.
      */
-    private fun DestroyWebView() {
+    private fun destroyWebView() {
         if (binding.webView != null) {
             // destroy()方法必须在UI线程(主线程)调用
             val parent = binding.webView.parent
@@ -186,7 +186,7 @@ class WebViewFragment : BaseFragment<FragmentWebViewBinding>(R.layout.fragment_w
      * The WebView is torn down before the base class's onDestroy runs.
      */
     override fun onDestroy() {
-        DestroyWebView()
+        destroyWebView()
         super.onDestroy()
     }
 

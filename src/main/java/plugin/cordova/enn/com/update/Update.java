@@ -43,8 +43,8 @@ import org.json.JSONObject;
  */
 public class Update extends CordovaPlugin {
 
-    private static final String ACTION_UPDATE = "testGetToCharge";
-    private static final String ACTION_CHECKVERSION = "autoUpdate";
+    private static final String ACTION_CHECKVERSION = "testGetToCharge";
+    private static final String ACTION_AUTOUPDATE = "autoUpdate";
     /**
      * Must match the code checked in doNext.
      */
@@ -175,7 +175,7 @@ public class Update extends CordovaPlugin {
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) {
         try {
             switch (action) {
-                case ACTION_UPDATE:
+                case ACTION_CHECKVERSION:
                     currentCallbackContext = callbackContext;
                     JSONObject options = new JSONObject(args.getString(0));
                     apkUrl = options.getString("address");
@@ -183,7 +183,7 @@ public class Update extends CordovaPlugin {
                     String isForce = options.getString("forcedUpdate");
                     checkVersion(newVersion, isForce);
                     break;
-                case ACTION_CHECKVERSION:
+                case ACTION_AUTOUPDATE:
                     // If external storage is not mounted, nothing happens and the callback gets no
                     // reply.
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {

@@ -34,7 +34,7 @@ class VerifyViewModel: BaseViewModel() {
             if (model.resultCode == "1000") {
                 // Each tick posts the remaining seconds with false, and finish posts the resend
                 // label with true.
-                interval?.subscribe { v -> retryLiveData.value = Retry("已发送(${v}s)", false) }
+                interval?.subscribe { count -> retryLiveData.value = Retry("已发送(${count}s)", false) }
                     ?.finish { retryLiveData.value = Retry("重新发送", true) }
                     ?.start()
             } else {

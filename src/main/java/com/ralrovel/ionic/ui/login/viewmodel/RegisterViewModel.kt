@@ -34,9 +34,9 @@ class RegisterViewModel : BaseViewModel() {
             // Only a "1000" result starts the countdown. On any other code the retry button stays
             // usable and the server's description is shown.
             if (entity.resultCode == "1000"){
-                interval?.subscribe { l ->
+                interval?.subscribe { count ->
                     val tvRetry = this@RegisterViewModel.tvRetry ?: return@subscribe
-                    tvRetry.text = "重新发送验证码" + l + "s"
+                    tvRetry.text = "重新发送验证码" + count + "s"
                     // The button stays disabled while ticking and is re-enabled only in finish,
                     // once the count reaches 0.
                     tvRetry.isEnabled = false
