@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 8, job 7 (WeChat sign-in) and the way back from the password screen to the code sign-in. */
+/** WeChat sign-in, and the way back from the password screen to the code sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreensTest {
     @After fun reset() { ZApplication.api = null }

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 8, jobs 8-9: the main screen's tabs, version prompt and exit; the sign-out on a session code in any reply. */
+/** The main screen's tabs, version prompt and exit; the sign-out on a session code in any reply. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     companion object {

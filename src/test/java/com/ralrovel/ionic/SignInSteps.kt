@@ -18,7 +18,7 @@ import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** What a person does on the sign-in screens, and what the tests of issue 8 read back. */
+/** What a person does on the sign-in screens, and what the sign-in tests read back. */
 object SignInSteps {
     val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 8, jobs 4-5 and the account jobs of ui/login and ui/account: each from its screen to its result. */
+/** The sign-in and account flows of ui/login and ui/account: each from its screen to its result. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     companion object {

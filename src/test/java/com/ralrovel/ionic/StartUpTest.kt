@@ -33,7 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 8, jobs 1-3: the first start with its consent popup, the version check and the routing after it. */
+/** The first start with its consent popup, the version check and the routing after it. */
 @RunWith(RobolectricTestRunner::class)
 class StartUpTest {
     companion object {
