@@ -38,8 +38,8 @@ internal fun <M, R : BaseRequest> CoroutineScope.send(request: R, path: String, 
     val supervisor = SupervisorJob(coroutineContext[Job])
     val deferred = async(Dispatchers.IO + supervisor) {
         coroutineContext.ensureActive()
-        request.setPath(path)
-        request.setGroup(coroutineContext[CoroutineExceptionHandler])
+        request.path = path
+        request.group = coroutineContext[CoroutineExceptionHandler]
         request.tag(tag)
         block?.invoke(request)
         NetConfig.requestInterceptor?.interceptor(request)

@@ -16,18 +16,13 @@ import kotlin.reflect.KType
 enum class Method { GET, POST, PUT }
 
 abstract class BaseRequest {
-    // Callers use both the property and the setter-function form, hence the renamed JVM setters.
     var path: String? = null
-        @JvmName("assignPath") set
     var group: Any? = null
-        @JvmName("assignGroup") set
     var method = Method.GET
     var converter: NetConverter = NetConfig.converter
     val okHttpRequest: Request.Builder = Request.Builder()
     var okHttpClient: OkHttpClient = NetConfig.okHttpClient
 
-    fun setPath(path: String?) { this.path = path }
-    fun setGroup(group: Any?) { this.group = group }
     fun tag(tag: Any?) { okHttpRequest.tag(tag) }
     fun setHeader(name: String, value: String) { okHttpRequest.header(name, value) }
 
@@ -48,12 +43,9 @@ open class UrlRequest : BaseRequest() {
 
 open class BodyRequest : BaseRequest() {
     var body: RequestBody? = null
-        @JvmName("assignBody") set
     private val form = FormBody.Builder()
 
     init { method = Method.POST }
-
-    fun setBody(body: RequestBody?) { this.body = body }
 
     /** A form field; a null value is left out. */
     fun param(name: String, value: String?) { if (value != null) form.add(name, value) }

@@ -8,6 +8,4 @@ import okhttp3.RequestBody.Companion.toRequestBody
 private val JSON = "application/json; charset=utf-8".toMediaType()
 
 /** The map as a JSON object body; entries with a null value are left out. */
-fun Map<String, Any?>.toJsonToRequestBody(): RequestBody = toJsonToRequestBody(this)
-
-fun toJsonToRequestBody(any: Any?): RequestBody = Gson().toJson(any).toRequestBody(JSON)
+fun Map<String, Any?>.toJsonToRequestBody(): RequestBody = Gson().toJson(this).toRequestBody(JSON)

@@ -121,11 +121,11 @@ class SetPasswordFragment:BaseFragment<FragmentSetPasswordBinding>(R.layout.frag
         scopeNet {
             //请求成功后返回实体
             val newPasswordModel = Post<NewPasswordModel>("/crmgas/serLink/login/forgetPassword") {
-                setBody(mapOf(
+                body = mapOf(
                     "password" to password,
                     "username" to phoneNum,
                     "validateCode" to smsCode,
-                ).toJsonToRequestBody())
+                ).toJsonToRequestBody()
             }.await()
             // Only "1000" counts as success; any other result shows the server's resultDesc.
             if (newPasswordModel.resultCode == "1000") {

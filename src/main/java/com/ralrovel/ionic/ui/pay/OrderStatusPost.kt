@@ -21,9 +21,9 @@ fun CoroutineScope.postOrderStatus(path: String, tag: Any? = null,
     // Stops before the request is built if the coroutine is no longer active.
     coroutineContext.ensureActive()
     val request = BodyRequest()
-    request.setPath(path)
+    request.path = path
     request.method = Method.POST
-    request.setGroup(coroutineContext[CoroutineExceptionHandler])
+    request.group = coroutineContext[CoroutineExceptionHandler]
     request.tag(tag)
     if (block != null) request.block()
     // Runs after the caller's block, so interceptor changes take precedence over caller settings.

@@ -25,9 +25,9 @@ internal class PayWaitingPutRequest(
     override suspend fun invoke(scope: CoroutineScope): TradeModel {
         scope.coroutineContext.ensureActive()
         val request = BodyRequest()
-        request.setPath(path)
+        request.path = path
         request.method = Method.PUT
-        request.setGroup(scope.coroutineContext[CoroutineExceptionHandler])
+        request.group = scope.coroutineContext[CoroutineExceptionHandler]
         request.tag(tag)
         block?.invoke(request)
         NetConfig.requestInterceptor?.interceptor(request)

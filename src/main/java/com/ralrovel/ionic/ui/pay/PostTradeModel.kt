@@ -27,9 +27,9 @@ suspend fun CoroutineScope.postTradeModel(
     // Fails before any request is built if the scope is already cancelled.
     ensureActive()
     val request = BodyRequest()
-    request.setPath(path)
+    request.path = path
     request.method = Method.POST
-    request.setGroup(coroutineContext[CoroutineExceptionHandler])
+    request.group = coroutineContext[CoroutineExceptionHandler]
     request.tag(tag)
     // The caller's block runs before the global interceptor, so the interceptor sees the final
     // path and body.

@@ -21,9 +21,9 @@ fun CoroutineScope.postTradeSmall(path: String, tag: Any? = null,
     // Fails before building anything if the scope is already cancelled.
     coroutineContext.ensureActive()
     val request = BodyRequest()
-    request.setPath(path)
+    request.path = path
     request.method = Method.POST
-    request.setGroup(coroutineContext[CoroutineExceptionHandler])
+    request.group = coroutineContext[CoroutineExceptionHandler]
     request.tag(tag)
     if (block != null) request.block()
     // The global interceptor runs after the caller's block, so it can override what the block set.

@@ -60,13 +60,11 @@ class FindPasswordViewModel : BaseViewModel() {
         scopeNetLife {
             showLoading(context)
             val loginModel = Post<LoginModel>("/crmgas/portal/login/resetPassword") {
-                body = toJsonToRequestBody(
-                    mapOf(
-                        "username" to phoneNum,
-                        "validateCode" to smsCode,
-                        "password" to password
-                    )
-                )
+                body = mapOf(
+                    "username" to phoneNum,
+                    "validateCode" to smsCode,
+                    "password" to password
+                ).toJsonToRequestBody()
             }.await()
             if (loginModel.resultCode == "1000") {
                 // Only success is posted. Failures surface through Tip.
