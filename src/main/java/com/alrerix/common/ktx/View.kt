@@ -46,9 +46,6 @@ fun View.visible() {
 
 fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
-@JvmName("intDpToPx")
-fun Int.dpToPx(): Int = dpToPx(this)
-
 fun Int.pxToDp(): Int = (this / Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
 fun View.setLeftMargin(px: Int) {

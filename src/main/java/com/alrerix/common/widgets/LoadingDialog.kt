@@ -27,7 +27,7 @@ class LoadingDialog @JvmOverloads constructor(
         setContentView(R.layout.layout_loading)
 
         tvTitle = findViewById(R.id.tv_title)
-        val loading = findViewById(R.id.iv_loading) as ImageView
+        val loading = findViewById<ImageView>(R.id.iv_loading)
 
         // The view exists only after onCreate, so a title set through updateTitle before showing
         // is applied here.

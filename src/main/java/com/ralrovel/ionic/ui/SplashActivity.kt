@@ -147,7 +147,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(R.layout.activity_spl
         "screenWidth:${application.resources.displayMetrics.widthPixels}".logw()
         "screenHeight:${application.resources.displayMetrics.heightPixels}".logw()
         "statusBarHeight:${statusBarHeight}".logw()
-        "statusBarHeight:dpToPx:${statusBarHeight.dpToPx()}".logw()
+        "statusBarHeight:dpToPx:${dpToPx(statusBarHeight)}".logw()
         "statusBarHeight:pxToDp:${statusBarHeight.pxToDp()}".logw()
         "notchHeight:${notchHeight}".logw()
         "token:${if (ZConfig.token.isEmpty()) "" else "***"}".logw()
