@@ -161,7 +161,6 @@ class UserService :JPushMessageService(){
         // The first frame not rejected by isIgnorable supplies the tag's class name. If every
         // frame is ignorable, the tag is just the "--kcriss--" suffix.
         val element = Thread.currentThread().stackTrace.firstOrNull { !it.isIgnorable() }
-        val simpleClassName = element?.simpleClassName
-        log(LogLevel.WARN, (simpleClassName ?: "") + "--kcriss--", message, null)
+        log(LogLevel.WARN, (element?.simpleClassName ?: "") + "--kcriss--", message, null)
     }
 }

@@ -14,9 +14,8 @@ internal object InitDataErrorHandler :
     override fun invoke(scope: AndroidScope, throwable: Throwable) {
         // tag the warning with the first caller outside the logging helpers
         val element = Thread.currentThread().stackTrace.firstOrNull { !it.isIgnorable() }
-        val simpleClassName = element?.simpleClassName
         // Uses an empty prefix when no suitable stack frame is found. The message may be null.
-        log(LogLevel.WARN, (simpleClassName ?: "") + "--kcriss--", throwable.message, null)
+        log(LogLevel.WARN, (element?.simpleClassName ?: "") + "--kcriss--", throwable.message, null)
     }
 
 }

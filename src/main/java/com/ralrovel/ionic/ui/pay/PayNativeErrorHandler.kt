@@ -12,7 +12,6 @@ internal object PayNativeErrorHandler : (AndroidScope, Throwable) -> Unit {
         val message = error.message
         // The first stack frame outside the logger names the tag
         val element = Thread.currentThread().stackTrace.firstOrNull { !it.isIgnorable() }
-        val simpleClassName = element?.simpleClassName
-        log(LogLevel.WARN, (simpleClassName ?: "") + "--jdoe--", message, null)
+        log(LogLevel.WARN, (element?.simpleClassName ?: "") + "--jdoe--", message, null)
     }
 }

@@ -15,7 +15,6 @@ class PayWaitingCatchHandler : (AndroidScope, Throwable) -> Unit {
         val message = throwable.message
         // Tag the log with the first caller frame that is not part of the logger
         val element = Thread.currentThread().stackTrace.firstOrNull { !it.isIgnorable() }
-        val simpleClassName = element?.simpleClassName
-        log(LogLevel.WARN, (simpleClassName ?: "") + "--dev01--", message, null)
+        log(LogLevel.WARN, (element?.simpleClassName ?: "") + "--dev01--", message, null)
     }
 }
